@@ -18,7 +18,7 @@ public class CheckStateResolver
     static {
         final String[] strings = new String[2];
         int count = 0;
-        final String packed = "";
+        final String packed = "\u00edQ\u00b2\u003b \u0012\u00ecC\u002al7\u008d\u00a4\u008b5S0\u002f\u00dab\u001a\u00d6\u0085\u002b\u001f\u0024\u00d5\u00c9\u0085\u00b0\u0003\u00a4\u007dB5\u00a3\u0017\u00fa7\u00b4\u00d1j5\u002b\u0028\u00af\u00ba";
         final int packedLength = packed.length();
         char chunkLength = '\u0014';
         int offset = -1;

@@ -39,8 +39,8 @@ public class CheckedNodeSelection implements SelectionProperties {
 
 	static {
 		String[] encoded = new String[21];
-		int count = readEncodedChunks("", '\f', 11, encoded, 0);
-		readEncodedChunks("", '\u001f', 4, encoded, count);
+		int count = readEncodedChunks("\u00d3\u0089\u0085\u008b\u0093\u00e5\u0095\u0026\u00a0\u0029p\u003b\u0017\u00b6\u00ebl\u000bo\u00c4\u00c3\u001a\u009f\u00f9\u00e3\u00d3\u0012\u009bZ\u0097\u003f\u009bl\u0000\u0087\u0090\u00ce\u0003\u0010\u003cl\u002f\u0097\u007cE\u0029\u00c0T\u00a4F\u00b5\u00a7\u00f7\u0002\u00f5\u00e9\u0026\u0081\u003c\u0029j\u0024\u008d\u0025G\u001f\u00d1\u002e\r\u0027\u00faZ\u0006\u0040\u0080\"\u00af\u00d1\u00a3\u002b\u00a2\u007f\u007e\u007eZ\u0027Tf\u000b\u0018K\u00fa\u00a0\u00d2\u00922\u00f0\u00d3\u00f6e\u0003i \u00ac\u0084\u002567\u00df\u001a\u0017\u00b2\u009f\u0086", '\f', 11, encoded, 0);
+		readEncodedChunks("\u00ef\u00cbU\u00e8\u00bdo\u0013\u00bd\u00daCU\u00ea\u00a8\u00a3F\u00b3T\u009f\u002e\u00e2\u00c69A\u0015g\u0024\u00c6\u00e3\u00ad\u000f\u0085\u0011\u005f\u00a6\u00a3\u00fb\u0097tp\u00b6\u0018k\u000b\u00cd\u00a0\u001a\u00ed\u0010\u00a2\u0013\u00d5\u0096\u00f7\u0018\u00fde\u008b\u007bN\u00f4\u00c9\u00d1\u00dc\u00fd\u00d7\u0040\u00b8\u008b\u00fc\u0019\u00de\u0023P\u00aeG\u00a2n\u00b0\r\u008b\u00af\u00ef\u00fe\u008a\u00a4\u005e\u0002\u00ed\u00af\u00f7\u00f6\u00a9Aj\u00b9\u0021\u00c7\u00e3\u00b5\u00b6\u00b5\u00b0\u0082\u00c1\u007f\u00ae\u00f40\u005bS3K\u009b\u00f2\u00b9g\u009a\u00b1\u00c9u0\u005d\u00d4k\u003a0\u0011\u0026\u000f\u0010\u00fc\u00ea\u002cD\u0087\u0018\u00ba\u00b4\u00a20\u0092\u00cd\u00a8\u003b\u00b5\u003a\u001e\u00a1\u0014\u00fd\u00ad\u0097\u00d1\u00d6\u00d3\u00cc\u0025\u00b2\u00a2\u00ac\u00ce\u0023\u008a\u00af\u0084\u00f1\u001d\u00e6\u00d4\u00f3\u00fay\u0099\u0023\u001c\u00bd\u00ff\u0010\u001a\u008d\u00177\u00e0f\u0013\u003ah\u00dd\u008a\u00de\u00cc\u003f\u00e77\u000b\u00d4b\u00c2\u007f\u00eaI\u00ff\u005f\u009f\u00dc \u0008Z\u00ba\u00cb\u00ddK\u00b7Yj\u00234\u00ff\u00df\u00b7\u007di\u00fd\u000fp\u0060\u00a1\u0014\u00d1\u00daR\u00fe\u00cbRt\u00b0I\u00bb\u00d7\u0087\u005f\u00c3\u0029\u002e\u00d3\u00d5\u00e8br\r\u0080\u000c\u00fd\u00a2\u000cP\u0089\u003cu\u003b\u00a7\u00da\u0000\u00fb\u0023\u0023\u00bc\u00f8\u007e\u00b8\u00c3p\u00a3\u007cZ\u000c\u005b\u009a\u0023i\u00e0\u0094\u00ac\u00af\u0098y\u00fa\u00d7\u0017\u00d5\u0010\u00bc\u00a6\u000fm\u00dd\u00ae\u00d9\u001a\u0028\u002c\u001b\u0023\u003a\u002c\u00c1\u001aja\u0082\u00ad\u00ff\u00ad\u001a\u00ee\u002d\u001b\u00fa\u00eeNs\u00bc\u001a\u008bRj\u00af\u0088\u00a0E\u003e\u009b\u0026\u00de\u00e3\u00bc\u00a5\u00f3\u008ad\u005dye\u0017\u003e\u002cC\u00c1 \u0017\u00f2\u00e8\u007c\u0013r\u002e\u0093\u00e1\u00ba\u009f\u00ae\u00a0\u00ca\u00d3\u005b\u00b0r\u00c1\u0089\u00a4\u008c\u007fAB\u00a2\u00d2\u0011\u001fg\u00f43z\u00bf\u00dd\u0091\u00da\u0027\u000eC\u00af\u0017\u0083\u00f9\u0060\u00b2\u008d\u00b1\u000el\u0009\u0012t\u008f\u0094\u00b4\u0098\u00ea\u00f1\u007b\u001d\u002e\u00e9\u0091\u00eb", '\u001f', 4, encoded, count);
 		encodedStrings = encoded;
 		decodedStrings = new String[21];
 	}
@@ -461,7 +461,7 @@ public class CheckedNodeSelection implements SelectionProperties {
 	 *        <code>true</code> if the <code>root</code> should be checked,
 	 *        <code>false</code> if it should be unchecked
 	 */
-	public void uncheckSubtree(TreeNode root, boolean iff) {
+	public void setChecked(TreeNode root, boolean iff) {
 		if (iff) {
 			checkedNodes.put(root.getId(), root);
 		} else {
@@ -648,7 +648,7 @@ public class CheckedNodeSelection implements SelectionProperties {
 	 *        the node of interest
 	 * @return <code>true</code> iff the node is selected through a clone
 	 */
-	private boolean isDerivedThroughClone(TreeNode node) {
+	boolean isDerivedThroughClone(TreeNode node) {
 		if (derivedNodes.containsKey(node.getId())) {
 			return true;
 		}
@@ -790,7 +790,7 @@ public class CheckedNodeSelection implements SelectionProperties {
 	 *            <code>true</code> if the whole subtree should be deleted, <code>false</code> if it is
 	 *            only a directories children
 	 */
-	public void uncheckSubtreeNodes(TreeNode n, boolean includeSubtree) {
+	public void uncheckSubtree(TreeNode n, boolean includeSubtree) {
 		for (TreeNode child : (includeSubtree ? n.getSubtreeNodes() : n.getChildNodes())) {
 			checkedNodes.remove(child.getId());
 		}

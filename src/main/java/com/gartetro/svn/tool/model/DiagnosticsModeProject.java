@@ -47,7 +47,7 @@ public class DiagnosticsModeProject extends ConversionProject implements Project
     @XmlAttribute(name="ClearAllOtherNodeProperties")
     private boolean clearAllOtherNodeProperties;
 
-    private static final String outputSuffix = decodeString("");
+    private static final String outputSuffix = decodeString("\u003c\u002b\u002f\u007dx2y\u003f");
 
     /**
      * Reverses the XOR encoding of a stored string.
@@ -126,7 +126,7 @@ public class DiagnosticsModeProject extends ConversionProject implements Project
      * Returns the mode of this project.
      */
     @Override
-    public RepoType getMode() {
+    public RepoType getRepoType() {
         return mode;
     }
 
@@ -143,13 +143,14 @@ public class DiagnosticsModeProject extends ConversionProject implements Project
 
 
     @Override
-    public void convert(CancellationToken cancellationToken, IExtensionRegistry iExtensionRegistry, long l) throws com.gartetro.svn.tool.model.ConversionException, DumpFileException, DumpFileParseException, DumpAbortException, OutputException, IOException, CommandException, ValidationException, ConfigException, AbortException, DumpException, com.gartetro.svn.tool.model.ConversionException {
-        passThrough(cancellationToken);
+    public void convert(CancellationToken cancellationToken, IExtensionRegistry iExtensionRegistry, long l) throws com.gartetro.svn.tool.model.ConversionException, DumpFileException, DumpFileParseException, DumpAbortException, OutputException, IOException, CommandException, ValidationException, ConfigException, AbortException, DumpException, ConversionException2 {
+        convertAll(cancellationToken);
     }
 
 
     @Override
     public void attachService(ISvnToolService svnService) throws com.gartetro.svn.tool.model.ConversionException {
+        this.svnService = svnService;
         if (fileFormatVersion == 0 && startRevision == 1) {
             fileFormatVersion = 1;
         }

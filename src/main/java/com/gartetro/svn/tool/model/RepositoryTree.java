@@ -115,7 +115,7 @@ public class RepositoryTree {
         else if (entry.getAction()==ChangeAction.MODIFY) {
             TreeNode node=findFile(entry.getPath());
             if (node==null){
-                if (entry.getPath().equals("")){
+                if (entry.getPath().equals("/")){
                     node=rootFile;
                 }else{
                     throw new RuntimeException(change(27169, 32196)+entry+change(27171, 25655));
@@ -229,7 +229,7 @@ public class RepositoryTree {
             if (dataSnapshots.equals("")) {
                 throw new RuntimeException(change(27196, -24952));
             }
-            if (!dataSnapshots.startsWith("")){
+            if (!dataSnapshots.startsWith("/")){
                 throw new RuntimeException(change(27260, -10186));
             }
 
@@ -250,7 +250,7 @@ public class RepositoryTree {
             if (newNode.equals("")) {
                 throw new RuntimeException(change(27172, 12759));
             }
-            if (!newNode.startsWith("")){
+            if (!newNode.startsWith("/")){
                 throw new RuntimeException(change(27260, -10186));
             }
             newNode=newNode.substring(1,newNode.length());
@@ -272,17 +272,17 @@ public class RepositoryTree {
             if (nodeType==null) {
             	throw new RuntimeException(change(27259, -23607));
             }
-            boolean lastOne= !node.contains("");
+            boolean lastOne= !node.contains("/");
             if (lastOne){
                 DirectoryNode newDir=new DirectoryNode(node,nodeType);
                 parent.addChild(newDir,revision);
             }else{
-                String next=node.substring(0,node.indexOf(""));
+                String next=node.substring(0,node.indexOf("/"));
                 DirectoryNode child=parent.getChild(next);
                 if (child==null){
                     throw new RuntimeException(change(27255, -26664)+next+change(27155, 4582));
                 }
-                addDirectoryUnder(node.substring(node.indexOf("")+1),child,nodeType,revision);
+                addDirectoryUnder(node.substring(node.indexOf("/")+1),child,nodeType,revision);
             }
         } catch (Throwable e) {
             LOG.error(change(27160, -16349)+node+change(27143, 11853)+parent+change(27143, 11853)+nodeType+change(27143, 11853)+revision+"", e);
@@ -301,14 +301,14 @@ public class RepositoryTree {
             if (nodeType==null) {
             	throw new RuntimeException(change(27162, -20330));
             }
-            boolean lastOne= !node.contains("");
+            boolean lastOne= !node.contains("/");
             if (parent instanceof CopiedFileNode){
             	throw new RuntimeException(change(27195, 25832));
             }
             if (lastOne){
                 parent.addChild(new EmptyRevision(node,nodeType),currentRevision);
             }else {
-                String next=node.substring(0,node.indexOf(""));
+                String next=node.substring(0,node.indexOf("/"));
                 TreeNode child=parent.getChild(next);
                 if (child==null){
                     throw new RuntimeException(change(27190, -21147)+next+change(27177, -9945));
@@ -318,7 +318,7 @@ public class RepositoryTree {
                     parent.replaceChild(child,newChild);
                     child=newChild;
                 }
-                addFileUnder(node.substring(node.indexOf("")+1),child,nodeType, currentRevision);
+                addFileUnder(node.substring(node.indexOf("/")+1),child,nodeType, currentRevision);
             }
         } catch (Throwable e) {
             LOG.error(change(27199, -1513)+node+change(27159, -12560)+parent+change(27143, 11853)+nodeType+change(27143, 11853)+currentRevision+"", e);
@@ -333,7 +333,7 @@ public class RepositoryTree {
         if (dataSnapshots.equals("")) {
             throw new RuntimeException(change(27183, -1538));
         }
-        if (!dataSnapshots.startsWith("")){
+        if (!dataSnapshots.startsWith("/")){
             throw new RuntimeException(change(27260, -10186));
         }
         dataSnapshots=dataSnapshots.substring(1,dataSnapshots.length());
@@ -347,7 +347,7 @@ public class RepositoryTree {
         if (node.equals("")) {
             throw new RuntimeException(change(27139, 19557));
         }
-        if (!node.startsWith("")){
+        if (!node.startsWith("/")){
             throw new RuntimeException(change(27260, -10186));
         }
         node=node.substring(1,node.length());
@@ -362,17 +362,17 @@ public class RepositoryTree {
             if (parent==null) {
             	throw new RuntimeException(change(27254, 29219));
             }
-            boolean lastOne= !node.contains("");
+            boolean lastOne= !node.contains("/");
             if (lastOne){
                 parent.removeChild(node,revision);
                 return;
             }
-            String next=node.substring(0,node.indexOf(""));
+            String next=node.substring(0,node.indexOf("/"));
             DirectoryNode child=parent.getChild(next);
             if (child==null){
                 throw new RuntimeException(change(27255, -26664)+next+change(27155, 4582));
             }
-            removeDirectoryUnder(node.substring(node.indexOf("")+1),child,revision);
+            removeDirectoryUnder(node.substring(node.indexOf("/")+1),child,revision);
         } catch (Throwable e) {
             LOG.error(change(27149, -28345)+node+change(27143, 11853)+parent+change(27143, 11853)+revision+"", e);
             throw e;
@@ -387,12 +387,12 @@ public class RepositoryTree {
             if (parent==null) {
             	throw new RuntimeException(change(27184, -25132));
             }   
-            boolean lastOne= !node.contains("");
+            boolean lastOne= !node.contains("/");
             if (lastOne){
                 parent.removeChild(node, currentRevision);
                 return;
             }
-            String next=node.substring(0,node.indexOf(""));
+            String next=node.substring(0,node.indexOf("/"));
             TreeNode child=parent.getChild(next);
             if (child==null){
                 throw new RuntimeException(change(27255, -26664)+next+change(27155, 4582));
@@ -402,7 +402,7 @@ public class RepositoryTree {
                 parent.replaceChild(child,newChild);
                 child=newChild;
             }
-            removeFileUnder(node.substring(node.indexOf("")+1),child,currentRevision);
+            removeFileUnder(node.substring(node.indexOf("/")+1),child,currentRevision);
         } catch (Throwable e) {
             LOG.error(change(27178, 10150)+node+change(27143, 11853)+parent+change(27143, 11853)+currentRevision+"", e);
             throw e;
@@ -414,10 +414,10 @@ public class RepositoryTree {
         if (fN==null) {
         	throw new RuntimeException(change(27168, 3647));
         }
-        if (fN.equals("")) {
+        if (fN.equals("/")) {
             return rootDir;
         }
-        if (!fN.startsWith("")){
+        if (!fN.startsWith("/")){
             throw new RuntimeException(change(27260, -10186));
         }
         fN=fN.substring(1,fN.length());
@@ -428,10 +428,10 @@ public class RepositoryTree {
         if (fN==null) {
         	throw new RuntimeException(change(27168, 3647));
         }
-        if (fN.equals("")) {
+        if (fN.equals("/")) {
             return rootFile;
         }
-        if (!fN.startsWith("")){
+        if (!fN.startsWith("/")){
             throw new RuntimeException(change(27260, -10186));
         }
         fN=fN.substring(1,fN.length());
@@ -446,10 +446,10 @@ public class RepositoryTree {
         if (fN.equals("")) {
             return result;
         }
-        if (fN.startsWith("")) {
+        if (fN.startsWith("/")) {
         	fN=fN.substring(1,fN.length());
         }
-        if (fN.endsWith("")){
+        if (fN.endsWith("/")){
             fN=fN.substring(0,fN.length()-1);
         }
         collectFiles(fN,rootFile,result);
@@ -460,10 +460,10 @@ public class RepositoryTree {
         if (fN==null) {
         	throw new RuntimeException(change(27168, 3647));
         }
-        if (fN.equals("")) {
+        if (fN.equals("/")) {
             return rootFile;
         }
-        if (!fN.startsWith("")){
+        if (!fN.startsWith("/")){
             throw new RuntimeException(change(27260, -10186));
         }
         fN=fN.substring(1,fN.length());
@@ -471,33 +471,33 @@ public class RepositoryTree {
     }
     
     private DirectoryNode lookupDirectory(String fN,DirectoryNode parent){
-        boolean lastOne= !fN.contains("");
+        boolean lastOne= !fN.contains("/");
         if (lastOne){
             return parent.getChild(fN);
         }
-        String next=fN.substring(0,fN.indexOf(""));
+        String next=fN.substring(0,fN.indexOf("/"));
         DirectoryNode child=parent.getChild(next);
         if (child==null){
             return null;
         }
-        return lookupDirectory(fN.substring(fN.indexOf("")+1),child);
+        return lookupDirectory(fN.substring(fN.indexOf("/")+1),child);
     }
     
     private TreeNode lookupFile(String fN,TreeNode parent){
-        boolean lastOne=!fN.contains("");
+        boolean lastOne=!fN.contains("/");
         if (lastOne){
             return parent.getChild(fN);
         }
-        String next=fN.substring(0,fN.indexOf(""));
+        String next=fN.substring(0,fN.indexOf("/"));
         TreeNode child=parent.getChild(next);
         if (child==null){
             return null;
         }
-        return lookupFile(fN.substring(fN.indexOf("")+1),child);
+        return lookupFile(fN.substring(fN.indexOf("/")+1),child);
     }
     
     private void collectFiles(String fN,TreeNode parent,List<TreeNode> result){
-        boolean lastOne=!fN.contains("");
+        boolean lastOne=!fN.contains("/");
         if (lastOne){
             List<TreeNode> fNodes=parent.findChildren(fN);
             if (fNodes==null) {
@@ -506,18 +506,18 @@ public class RepositoryTree {
             result.addAll(fNodes);
             return;
         }
-        String next=fN.substring(0,fN.indexOf(""));
+        String next=fN.substring(0,fN.indexOf("/"));
         List<TreeNode> matchingFiles=parent.findChildren(next);
         if (matchingFiles==null) {
         	return;
         }
         for (TreeNode child : matchingFiles) {
-            collectFiles(fN.substring(fN.indexOf("")+1),child,result);
+            collectFiles(fN.substring(fN.indexOf("/")+1),child,result);
         }
     }
     
     private TreeNode resolveFileUnder(String fN,TreeNode parent){
-        boolean lastOne=!fN.contains("");
+        boolean lastOne=!fN.contains("/");
         if (lastOne){
             TreeNode literalMatch=parent.getChild(fN);
             if (literalMatch==null) {
@@ -530,7 +530,7 @@ public class RepositoryTree {
             }
             return literalMatch;
         }
-        String next=fN.substring(0,fN.indexOf(""));
+        String next=fN.substring(0,fN.indexOf("/"));
         TreeNode child=parent.getChild(next);
         if (child==null){
             return null;
@@ -540,7 +540,7 @@ public class RepositoryTree {
             parent.replaceChild(child,newChild);
             child=newChild;
         }
-        return resolveFileUnder(fN.substring(fN.indexOf("")+1),child);
+        return resolveFileUnder(fN.substring(fN.indexOf("/")+1),child);
     }
     
     public DirectoryNode findDirectoryAt(String fN,long revision){
@@ -550,10 +550,10 @@ public class RepositoryTree {
         if (fN.equals("")) {
             throw new RuntimeException(change(27261, 24542));
         }
-        if (!fN.startsWith("")){
+        if (!fN.startsWith("/")){
             throw new RuntimeException(change(27260, -10186));
         }
-        if (fN.equals("")) {
+        if (fN.equals("/")) {
             return rootDir;
         }
         fN=fN.substring(1,fN.length());
@@ -567,10 +567,10 @@ public class RepositoryTree {
         if (fN.equals("")) {
             throw new RuntimeException(change(27261, 24542));
         }
-        if (!fN.startsWith("")){
+        if (!fN.startsWith("/")){
             throw new RuntimeException(change(27260, -10186));
         }
-        if (fN.equals("")) {
+        if (fN.equals("/")) {
             return rootFile;
         }
         fN=fN.substring(1,fN.length());
@@ -584,10 +584,10 @@ public class RepositoryTree {
         if (fN.equals("")) {
             throw new RuntimeException(change(27182, -14303));
         }
-        if (!fN.startsWith("")){
+        if (!fN.startsWith("/")){
             throw new RuntimeException(change(27148, -9174));
         }
-        if (fN.equals("")) {
+        if (fN.equals("/")) {
             return rootFile;
         }
         fN=fN.substring(1,fN.length());
@@ -601,10 +601,10 @@ public class RepositoryTree {
         if (fN.equals("")) {
             throw new RuntimeException(change(27261, 24542));
         }
-        if (!fN.startsWith("")){
+        if (!fN.startsWith("/")){
             throw new RuntimeException(change(27260, -10186));
         }
-        if (fN.equals("")) {
+        if (fN.equals("/")) {
             return rootFile;
         }
         fN=fN.substring(1,fN.length());
@@ -612,33 +612,33 @@ public class RepositoryTree {
     }
     
     private DirectoryNode findDirectoryUnderAt(String fN,DirectoryNode parent,long requiredRevision){
-        boolean lastOne=!fN.contains("");
+        boolean lastOne=!fN.contains("/");
         if (lastOne){
             return parent.getChild(fN,requiredRevision);
         }
-        String next=fN.substring(0,fN.indexOf(""));
+        String next=fN.substring(0,fN.indexOf("/"));
         DirectoryNode child=parent.getChild(next,requiredRevision);
         if (child==null){
             return null;
         }
-        return findDirectoryUnderAt(fN.substring(fN.indexOf("")+1),child,requiredRevision);
+        return findDirectoryUnderAt(fN.substring(fN.indexOf("/")+1),child,requiredRevision);
     }
     
     private TreeNode findFileUnderAt(String fN,TreeNode parent,long requiredRevision){
-        boolean lastOne= !fN.contains("");
+        boolean lastOne= !fN.contains("/");
         if (lastOne){
             return parent.getChild(fN,requiredRevision);
         }
-        String next=fN.substring(0,fN.indexOf(""));
+        String next=fN.substring(0,fN.indexOf("/"));
         TreeNode child=parent.getChild(next,requiredRevision);
         if (child==null){
             return null;
         }
-        return findFileUnderAt(fN.substring(fN.indexOf("")+1),child,requiredRevision);
+        return findFileUnderAt(fN.substring(fN.indexOf("/")+1),child,requiredRevision);
     }
     
     private TreeNode resolveFileUnderAt(String fN,TreeNode parent,long requiredRevision){
-        boolean lastOne= !fN.contains("");
+        boolean lastOne= !fN.contains("/");
         if (lastOne){
             TreeNode literalMatch=parent.getChild(fN,requiredRevision);
             if (literalMatch instanceof CopiedFileNode){
@@ -648,7 +648,7 @@ public class RepositoryTree {
             }
             return parent.getChild(fN,requiredRevision);
         }
-        String next=fN.substring(0,fN.indexOf(""));
+        String next=fN.substring(0,fN.indexOf("/"));
         TreeNode child=parent.getChild(next,requiredRevision);
         if (child==null){
             return null;
@@ -658,20 +658,20 @@ public class RepositoryTree {
             parent.replaceChild(child,newChild);
             child=newChild;
         }
-        return resolveFileUnderAt(fN.substring(fN.indexOf("")+1),child,requiredRevision);
+        return resolveFileUnderAt(fN.substring(fN.indexOf("/")+1),child,requiredRevision);
     }
     
     private TreeNode findChildFileUnderAt(String fN,TreeNode parent,long requiredRevision){
-        boolean lastOne= !fN.contains("");
+        boolean lastOne= !fN.contains("/");
         if (lastOne){
             return parent.getChild(fN,requiredRevision);
         }
-        String next=fN.substring(0,fN.indexOf(""));
+        String next=fN.substring(0,fN.indexOf("/"));
         TreeNode child=parent.getChild(next,requiredRevision);
         if (child==null){
             return null;
         }
-        return findChildFileUnderAt(fN.substring(fN.indexOf("")+1),child,requiredRevision);
+        return findChildFileUnderAt(fN.substring(fN.indexOf("/")+1),child,requiredRevision);
     }
     
     public Set<DirectoryNode> matchDirectories(String fN){
@@ -679,11 +679,11 @@ public class RepositoryTree {
         	throw new RuntimeException(change(27168, 3647));
         }
         Set<DirectoryNode> result=new HashSet<DirectoryNode>();
-        if (fN.equals("")) {
+        if (fN.equals("/")) {
             result.add(rootDir);
             return result;
         }
-        if (!fN.startsWith("")){
+        if (!fN.startsWith("/")){
             throw new RuntimeException(change(27260, -10186));
         }
         fN=fN.substring(1,fN.length());
@@ -696,11 +696,11 @@ public class RepositoryTree {
         	throw new RuntimeException(change(27168, 3647));
         }
         Set<TreeNode> result=new HashSet<TreeNode>();
-        if (fN.equals("")) {
+        if (fN.equals("/")) {
             result.add(rootFile);
             return result;
         }
-        if (!fN.startsWith("")){
+        if (!fN.startsWith("/")){
             throw new RuntimeException(change(27260, -10186));
         }
         fN=fN.substring(1,fN.length());
@@ -709,7 +709,7 @@ public class RepositoryTree {
     }
     
     private void collectMatchingDirectories(String fN,Set<DirectoryNode> result,DirectoryNode parent){
-        boolean lastOne= !fN.contains("");
+        boolean lastOne= !fN.contains("/");
         if (lastOne){
             List<DirectoryNode> matchingNodes=parent.findChildren(fN);
             if (matchingNodes==null) {
@@ -718,17 +718,17 @@ public class RepositoryTree {
             result.addAll(matchingNodes);
             return;
         }
-        String next=fN.substring(0,fN.indexOf(""));
+        String next=fN.substring(0,fN.indexOf("/"));
         List<DirectoryNode> matchingNodes=parent.findChildren(next);
         if (matchingNodes!=null){
             for (DirectoryNode child : matchingNodes) {
-                collectMatchingDirectories(fN.substring(fN.indexOf("")+1),result,child);
+                collectMatchingDirectories(fN.substring(fN.indexOf("/")+1),result,child);
             }
         }
     }
     
     private void collectMatchingFiles(String fN,Set<TreeNode> result,TreeNode parent){
-        boolean lastOne= !fN.contains("");
+        boolean lastOne= !fN.contains("/");
         if (lastOne){
             List<TreeNode> matchingFiles=parent.findChildren(fN);
             if (matchingFiles==null) {
@@ -737,11 +737,11 @@ public class RepositoryTree {
             result.addAll(matchingFiles);
             return;
         }
-        String next=fN.substring(0,fN.indexOf(""));
+        String next=fN.substring(0,fN.indexOf("/"));
         List<TreeNode> matchingFiles=parent.findChildren(next);
         if (matchingFiles!=null){
             for (TreeNode child : matchingFiles) {
-                collectMatchingFiles(fN.substring(fN.indexOf("")+1),result,child);
+                collectMatchingFiles(fN.substring(fN.indexOf("/")+1),result,child);
             }
         }
     }
@@ -817,10 +817,10 @@ public class RepositoryTree {
     }
     
    public PathInfo parsePath(String path){
-	   if (!path.contains("")){
+	   if (!path.contains("@")){
 		   return new PathInfo(path,path,null,findFiles(path));
 	   }
-	   int pos=path.lastIndexOf("");
+	   int pos=path.lastIndexOf("@");
 	   if (pos==path.length()){
 		   return new PathInfo(path,path,null,findFiles(path));
 	   }
@@ -952,8 +952,8 @@ public class RepositoryTree {
     {
         String[] strings = new String[74];
         int count = 0;
-        String blob = "";
-        int blobLength = "".length();
+        String blob = "\u00fd\u0096\u0013\u00c8\u00b9\u00e6Z\u0007\u00c8\u008ai\u008b\u00d8\u003e\u00907\u000c\u00cb\u00cao\u0090\u0084\u008bh\u002aB\u00ba2\u0087\u0023\u00fcl\u009a\u0009C";
+        int blobLength = "\u00fd\u0096\u0013\u00c8\u00b9\u00e6Z\u0007\u00c8\u008ai\u008b\u00d8\u003e\u00907\u000c\u00cb\u00cao\u0090\u0084\u008bh\u002aB\u00ba2\u0087\u0023\u00fcl\u009a\u0009C".length();
         setRootPrefix("");
         char segmentLength = '#';
         int pos = -1;
@@ -986,8 +986,8 @@ public class RepositoryTree {
             if (secondBlob) {
                 break;
             }
-            blob = "";
-            blobLength = "".length();
+            blob = "\u005e\u0023\u007e\u00ff\u0085\u007b\u00f08\u0082\u00fa W\u001a\u00ce\u00ae\u00c4\u00a6k\u0095\u00d9\u0098\\\u008e\u001d\u00cf\u00b3\u0008d\u009dg\u00bd9txD\u0091\u00e9i\u005fl\u00f3\u00a8U\u001b\u0097\u001d\u005b\u00f9\u00de\u00a4\u0091\u0010rU\u00d2W\u002a\u00f0Zc\u00c2\u000b\u00c7\u008a\u0088\u00a0m\u0095\u00ebG\u009a\u00d3\u0060\u0010\u003b\u0014\u0003\u003f\u00daT\u00f7\u001f\u00b7\u0083\u0060\u0019e\u0026\u00e3\u0019\u00e7\u009b\u005b\u009a\"\u00b7\u0002Ot \u00fdJg\u00d98\u00d5f\u00e5G\u000c\u002cM\u00bb\u009d\u00f1\u00d9\u00287\u00ab\u003d76\u00126aa\u002e\u0027\u0082s\u00fb\u002d\u0019\u00f8\u0029Ho\u00ca\u00b2\u0093\u00c8\u0013ND\u0002A\u0083\u00bb\u0011\u00c3\u0012\u0005\rs O\u00f1\u0087\u0002\u001ef\rw\u00e46\u000c\u0012o\u0023\u00b5\u00f3\u00a5\u0021\u00fa\u0099\u0027\u005f\u00e65A\u00faq\u00ff\u0040\u00fd\u0090\u0098\u00d1\u00ed\u0095\u00ebO\u00f6\u00ec8F\u001e\u0018\u003d\u009c\u00c5\u00e5\u00aa\u000f\u003f\u008b\u00d4Q\u00bc\u002e\u0011z\u00afT\u00fa\u001b\u002c\u0080\u00d9\u0082\u00e4\u00fc\u0097\u00d9k\u00e5\u00f0\u00e0\u0040\u00bb\u00d2\u00c6\u00fd\u002b\u00ba\u00c4\u00f0X\u00ea\u008dX\u00ae\u0082\u002bI\u001f\u00bcK\u00bc\u00f0\u00f3\u00f1\u0021\u000f\u00d7\u00a0Nm\u00ec\u0018\u0005 7\u003a\u0089\u00ca\u0006\u0021d\n\u0097\u009c\u00ba\u0012\u002e\u00ce\u008b\u00ae\u00d2B\u0026dLrR\u0000\u00de\u0026\u00d4\u00de\u0026\u0093\u00fax\u0092x\u00cf\u0091\u00e1\u007fB\u007f\u00ae\u0091\u00cd\u00c8\u009d\u0094\u001d\u00c1\u003aC\u00b2\u0028\u0024\u0026\u00e2S\u00f7\u0029\u0026Iq\u0081\u00c2\u00f1\u0021\u00f8v\u0005\u005e\u00c6\u003ex\u00a9\r\u00ad\u0086v\u0024m\u009c\u0098\u00ba\u00e6K\u00ae\u00d4\u00a4\u0026\u00c8\u0087\u0083\u009c\u00c5\u003b\u0017\u00e2\u0095m\u0013\u0080\u00f2\u00c8\u00ce\u00cd7\u00d8\u00be\u008c\u00c4\u00ce\u00d6\u002ao\u00edB8\u003f6\u001bg\u008b\u00fe\u00e8\u0098\u00f7\u00b48o\u0009D\u00ec\u0001\u008f\u00ad\u007c\u00c7\u0081\u0099\u00fbq\u00e4\u0096\u003b\u003b\u002e\u0083\u001c7\u00b4S\r \u0025D\u00e0\u0015\u0087\u00bc\u00070\u0086R\u00a4\u00d4A\u00da2\u0000\u003e\u00db\u00c9\u00e5\u00fa\u00e5\u0098\u0024a\u002ag\u00b8\u00d1\u000f\u008b\u00db\u000f1\u0014\u003a\u00f0\u00fao\u00e3\u00b1\u003f\u00ac\u00812\u009d\u00b9\u00abXQ\u00c0\u0089\u00daV\u00ce\u0023\u00f9\u0081\u003a \u0015\u009b\u00cfd\u0060\u002b\u00dan\u000bZo\u0012 n\u001d\u005fOr\u0097\u00e9z6\u0005\u002aQ\u00c6\u0004c\u0017X\u0084\u001c\u0009\u0024\u00f7\u008f\u00aef\u00db\u0084\u00bc\u0092\u00d3\u0028AI\u003f\u00e2r\u009fY\u00c60D\u00b34\u003e\u00b8\u00cd\u00da\u00d8\u00caU\u00c0s\u00f6\u00ec\u009a\u00ba\u009b\u00d7\u00be\u007e\u0097\u009fe\u00f8\u00f8\u0026\u00cf\u00afeD\u00f6\u007c\u00c7\u0099\u00b4\u00b2\u00b7\u00a3\u0098\u001b\u0091\u00c0\u00b4d\u0089\u0019\u00c5Z\u001e\u00f0\u0088\u000c\u0088\u00c6\u00e5q\u00b7\u0015\u00ea\u00bd\u00903R6\u00dd\u00cd\u00ef\u0080\u002d\u007c\"\u008b2\u0099\u008d\u00efr\u00a8\u007b\u000f\u00b8\u00b7w\u000b\u0082\u005f\u00c1l3\u00fbB\u00b2\u00c4X\u00eb\u000fUz\u009e\u0083\u001fG\u00d0e\u008c\u00d8\u00e2\u00b0\u007d\u00de\u00c1\u000bD\u0018\u0017c\u00c6fp\u00bd\u0003\u00e0\u00c4\"n\u00d2\u0086\u00a7\u00ed\u00ec\u000c\u00a7\u00ff\u00b9\u0002\u00d004\u001d\u00f8\u00ef\u00e6u\u0027\u000c\u0001\u00d0xK\u0000m\u008f\u001d\u0029\\\u00d0\u00cbh\u0019\u0092\u00d4\u000e\u0008\u001e\u00ad\u00c8\u00f3\u0080\u00a0\u008dH\u00ef\u00ae\u0027dC\u007fmP\n\u0008\u00b5\u002f\u00e7\u0011e6\u00be\u005f\u0090\u0001\u00b5\u00e6O\u00d2\u005d\u008b\u009c\u00e0\u000e\u000f\u00a2\u0025BW\u0095\u001e\u00ab\u00d5\u002e3\u0013\u0097\u0000u\u0018\u00c1\u003e\r\u0060R\u005d\u00bb\u00d6\u00e7\u00a6\u002c\\\u003eKo\u00c1\u00e6\u00a0\u00fb\u00d7\u0091NaL\u0017\u002d\u0097\u007bo3\u00af\u00cf\u00e3\u00cb\u00e3O\u0013\u0018\u00f3\u009bY\u00b0\u00c4\u00f4\u00b8\u002d\u0014\u00ce\u000e\u002c\u00cf0bL\u00c8\u00c9B\u00ae8\u0086\u000f\u00be\u0089\u0024\u003f\n\u005d\u00f2\u0007\u00cb\u00a9\u0019\u00a3J\u001dL\u00ecU\u0014\u0060\u003b\u00c8\u00ab\u0027AbDUY\u00f8\u0094D\u009c\u0013\u007e\u00bc\u00dc\u00ee\u00c1\u0092\u0018Y\\\u007c\u00c1LaN\u003a\u0017\u00de\u00a7\u007cq\u00845\u0007\u00a8\u00a8\u00d2\u0009\u001e\u009c\u00eb\u00c3\u0016\"\n\n\u00d8\u0098\u00f5\u0091\u00fa\u0015\u0097\u003c1\u00de\u00e1\u00cd\u00ec\u003aA\u00b2\u002a\u007b\u003e\u0010\u0085\u00cc\u0084Z\u005d\u00c0\u00eb\u009a\u00e0\u00cd\u0004\u00f4\u00fe\u000e9\u00bf\u0021\u00ea\u009fN\u00ac\u0087\u007bO\u0029\u0006\u00af\u00de1\u002a\u001a\u00c5\u0000\u0029\u001f\u00e2dW\u00bf\u007b\u00e5\u00f6\u00fb\u002d\u00ca\r\u00f6\u0024\u00a9\u00b5\u001c\u0029\u007er\u009b\u008d\u00ee\u007b\u00f1\u0013\u00a0\u00beE\u00c8\u00d5\u0090\u00db\u0083K\u00dcc\u0086I\u0086\u00b8b\u00b4\u00df1\u0014\u00afQ\u00e2\u00b3\u00fb\u00a0tD\u0019\u0086x\u0016u\u00e8\u00e4\u008a\u008f\u000e\u00a5\u007b\u001c\u00dby\u00a5\u00b2\u00e8\u000f\u00bd\u008f\u00b5i\u0091\u00ee\u00c6\u007e\u00c0\u00fa3\u00aa\u0026\u0027\u00e7\u0088w\u00a1\u0025\u00e38\u0029\u0024\u0091\u000fns\u0012\u00c2I\u001e\u00b0\u001d\u008b\u00ff\u0028\u005fk\u00e9\u00f5\u001a\u007d\u00bf\u0000\u00fd\u00fd\u00aa\u00ad\u0098\u0099\n\u00a1\u00a2\u00b7\u0088\u0003\u0013M\u0019\n\u002b\u0013h\u009f\u0087\u0088\u0040\u0060M\u0002\u00181\u00f9\u008d\u007ci\u00f9\u0084\u009b\u00bc\u001fvJ\u0024\u00eeB\u0024F0\u00191\u00b2\u00bbE\u0014\u0023Z\u00f8\u00e0\\\u008d\u00e0pS\u002d\u00f2\u0082\u009d\u00ae\u001c\u0083\u007e\u00fb\u00ca\u0099\u0082\u002a\u0080\u00a9\u0081N\u0097\u00bb\u0095R\u00f3\u00d4y\u00da\u00e6P\u001am\u00dc5\u0085\u002d\u0008\u002e\u00e6\u0091\u00f3\u0096\u00da\u00d7\u0026o\u00f1\u0082\u00cd\u0085\u001c\u00b5\u00d1\u0083g\u0098\u0007\u0010\u00c3\u00e1\u000b\u00cfj\u005bF\u00d4\u005f\u0099\u00f1\u002a1\u0007\u00ee\u000c\u0013\u009b\u00ef\u00c9N\u0095\\\u00fb\u00e7\u00e9LTN\u0093\u008bu\u0080\u0008\u0082\u0025\u002a\u00ba\u00fb\u00e2\u00e4\u0016\u0018\u0082R\u00cda\u00e8\u0024\u0002\u00f9\u00c9Z\u00a8\u00ff\u00bb\u00fe\u0028\u0090L\u0084\u0093\u00c8md\u0024\u00ed\u0015\u008d\u000e\u00bb\u00dcR\u00cd\u00db\u000b\u00d8\u00f2\u00bc\u001c\u0001E\u00be\u00b0\u009ah\u00c3\u00eb\u0006d\u0029\u00c4\u00cf\u00dfi\u00ce\u00ac6w\u00e1F\u00c2\u00d6XF\u0008\u00e5\u002b\u001e\u00db\u005d\u00a3\u003b\u00a0\u0089uh0\u007b\u0060\u00a5\u00c0\u0013s\u00ffn\u00ae\u00b4\u00cb\u00b2\u0094K\u00e6\u0086\u003e\u00f0t\u001d\u00e5\u0021\u00d3\u00d0\u00fe\n\u00cc6\u00f7\u002b\u00ba\u0008\u00aa\u008d\u0023\u00da\u00ed\u00f9\u002c\u00e6 C1\u0006bU\u00fa\u0097M\u005f\u00c3FX\u00f4Q\u001c\u0098\u008f\u0004h\u0027\u00db\u00ef\u002bjk\u0005\u00aa\u00a2\u0011\u002e\u0019\u00896\u00fa\u000f\u009cr\u00f2\u00fan\"\u0098\u00d0\u001c\u009e\u00de\u000bK\u00b5\u0087\u00d7\u00a2k\u001a\u00f4\u009ap\u00d1J\u001d\u0081\u0023\u00fd\u00e0\u00ffLh\u0082Yi\u00e1\u0007\u0023\u00a6\u00ae\u0083\u0081\u00bd\u00a4\u00b2\u0090\u0025\u008d\u00c3\u00db\u0094\u001a\u00d0\u00d4\u0016\u0080\u000c\u000f\u00fch\u00fa\u009c\u00eb\u003d\u007c\u00f8\u00c0I\u0089\u009b\u0092\u00e0\u00f5\u0025\u0011t\u00bc\u005b\u008by\u00d9C\u002c\u0091O\u009e\u0018\u00fb\u0085\u00c7\u00a3\rh\u00d3\u00b0\u000b\u00aa\u003d\u0016\u003d\u00b5\u0004 \u00f0\u0008\n\u00d5\u00b8\u009e\u00ee\u00e6\u0029R\u000c\u00f6\u00c9\u00e03\u00d1\u0013\u00a3\u00bc\u00e9\u00cbd\u00d9\u00e29\u00c4\u0000\u005b\u00fe\u00c4\u0089e\u00ba\u00a9\u00b1\u00ee\u002f\r\u000c\u003eF\u00ba\u00c5\u008a\u0023\u00e9\u00c3\u00d41\u007e\u0029\u00d8\u00a2G\u00c67t\u00ed\u00c8\u0024\u00c7\u0019\u00a4z4\u0021\u0084\u00bc\u00b7T\u0008\u0025WYa\u002e\u00ca\u001e\u0040\u0013\u00e1\u00fd\u00fb\u00c2r\u0085\u00d5\u0008\u001d\u00e8\u00ea\u00f9\u0002j\u00dd s\u00a5 \u002d\u00ddK9\u002d\u0000m\u009en\u008a\nG\u008cw\u00f3\u0098l\u00a0\u00e7\u007e\u00cf\u00ef\u00df\u00f9\u007d\u0080\"\u000bK\u001f\u00c6\u00e6\u0093\u0021\u005e\u003bG\u00a0\u001e\u0006\u0083\u00eaJV\u0017S \u00bf\u00f1\u00ef\u005f\u00d6\u007d\u00b3\u00c6s\u0097\u00b6s\u0098\u008a\u001a\u008c\u00af\u0086lw\u005b\u00e5\u003b\u002bi\u003c\u00e0\u00ab\u0005\u00e7Ne\u00eb\u000bq\u003e\u0082\u0093\u007f\u00cc\u001f\u001bS\u002d\u00ed\u00eb\u0099\u00ba\u009a\\h\u0097\u001f1\u00d1\u00e7\u003a\u00f71\u00de\u00e1\u0086e\u005d\u0021\u00d9\u002aZ\u00ca\u001dIy\u007eq\u0004\u00e7Co\u0009Y\u0011Vm\u0018\u002a\u0000\u007d\u0007\u00aa\u003d\u00fc\u00b3\u00e1\u00f2\u00c9WK\u0091L\u0008\u008ejTS\u00ba\u00dei\u00fe\u001e\u0004\u00d9\u0026\u0015\u00e0\u000b\u00b2\u00c3\u0081\u0086N\u00ae6\u005e\u00f9\u00cd\u00f7UE\u00ebM9M\u00d0\u0092cJ\u001bl\u001d\"\n\u00da\u005b\u00cb\r\u008c\u0001\u00ff\"gc\u002f\u0090J\u0018\u00b4\u0016\u0093\u000f\u00fb\u00f3\u00f2\u00f3\u002cp\u00e4\u00c5\u00de\u0023c\u00c3\u00851T\u001cEhv\u0090\u0092I\u00e1VO\u0023\u00d8\u00b24\u003csG7\u001d\u008d\u00dc\u0089S\u00e9\u0080\u00cd\u00eax\u009a\u0018\u00d9C\u00d2\u0095\u00d6\u00c4\u00e2\\\u00d1\u00ec\u002d\u0026bmW\u00d3\u00a6\u0083\\\u008f \u0084lC\u002b\u00d2\u0060\u00f1O\u00e6\u009fuW\u0082\u0086\u00b1y\u00c2\u0086C\u00ae \u0026\u005d\u007b\u00f6 \u008b\u0080\u00a4\u0018\u008b\u007e\u00f8\u00bd\u0086\u00f2w\u00db\u00e5f\u0021R\u003c\u0007\u00f9p\u00d9\u0021\u00a8\u0001K\u00ab\u00b1\u0080\u0096\u007e\u00d0W\u003d\u0029S\u0086r\u00e5gI\u00f0\u005b\u00a3\u001a\u00c8\u001fZy\u0027\u009aL\u00fc\u000c\u00e8\u00b0\u0021Bm\u00ee\u0083\u00f9\u00d9\u0091\u0099\u00e5\u00cd\u00c2\u0094\u00a7\u003a\u0085J\u00e7\u00f7\u000c\u00b17\u00c7\u0028\u002b5\u00db\u00d6\u001a\u00e9\u00d4\u007c\u00cb\u00ab\u001b7WV\u00d7\u0001\u001a\u00eb\u00f3\u0015\u0084\u00889F\u0087\u003d\u00e3\u00fb\u002d\u00b7\u00b7N\u0081\u00da\u00abB\u00d4\u005e\u0018\u001a\u0006\u009bP\u00a7\u00e4\u0095\u00ce\u0023\u0097\u00fd\u002bQ\u00e7n\u00db\u0005\u00fcq\u00a8\u00bf\u0088\u00e4r\u000f\u0001\u0086k\u002dF\u00bb\u00b0\u009a\u0095\u003ajI\u00e5\u00d7\u0001";
+            blobLength = "\u005e\u0023\u007e\u00ff\u0085\u007b\u00f08\u0082\u00fa W\u001a\u00ce\u00ae\u00c4\u00a6k\u0095\u00d9\u0098\\\u008e\u001d\u00cf\u00b3\u0008d\u009dg\u00bd9txD\u0091\u00e9i\u005fl\u00f3\u00a8U\u001b\u0097\u001d\u005b\u00f9\u00de\u00a4\u0091\u0010rU\u00d2W\u002a\u00f0Zc\u00c2\u000b\u00c7\u008a\u0088\u00a0m\u0095\u00ebG\u009a\u00d3\u0060\u0010\u003b\u0014\u0003\u003f\u00daT\u00f7\u001f\u00b7\u0083\u0060\u0019e\u0026\u00e3\u0019\u00e7\u009b\u005b\u009a\"\u00b7\u0002Ot \u00fdJg\u00d98\u00d5f\u00e5G\u000c\u002cM\u00bb\u009d\u00f1\u00d9\u00287\u00ab\u003d76\u00126aa\u002e\u0027\u0082s\u00fb\u002d\u0019\u00f8\u0029Ho\u00ca\u00b2\u0093\u00c8\u0013ND\u0002A\u0083\u00bb\u0011\u00c3\u0012\u0005\rs O\u00f1\u0087\u0002\u001ef\rw\u00e46\u000c\u0012o\u0023\u00b5\u00f3\u00a5\u0021\u00fa\u0099\u0027\u005f\u00e65A\u00faq\u00ff\u0040\u00fd\u0090\u0098\u00d1\u00ed\u0095\u00ebO\u00f6\u00ec8F\u001e\u0018\u003d\u009c\u00c5\u00e5\u00aa\u000f\u003f\u008b\u00d4Q\u00bc\u002e\u0011z\u00afT\u00fa\u001b\u002c\u0080\u00d9\u0082\u00e4\u00fc\u0097\u00d9k\u00e5\u00f0\u00e0\u0040\u00bb\u00d2\u00c6\u00fd\u002b\u00ba\u00c4\u00f0X\u00ea\u008dX\u00ae\u0082\u002bI\u001f\u00bcK\u00bc\u00f0\u00f3\u00f1\u0021\u000f\u00d7\u00a0Nm\u00ec\u0018\u0005 7\u003a\u0089\u00ca\u0006\u0021d\n\u0097\u009c\u00ba\u0012\u002e\u00ce\u008b\u00ae\u00d2B\u0026dLrR\u0000\u00de\u0026\u00d4\u00de\u0026\u0093\u00fax\u0092x\u00cf\u0091\u00e1\u007fB\u007f\u00ae\u0091\u00cd\u00c8\u009d\u0094\u001d\u00c1\u003aC\u00b2\u0028\u0024\u0026\u00e2S\u00f7\u0029\u0026Iq\u0081\u00c2\u00f1\u0021\u00f8v\u0005\u005e\u00c6\u003ex\u00a9\r\u00ad\u0086v\u0024m\u009c\u0098\u00ba\u00e6K\u00ae\u00d4\u00a4\u0026\u00c8\u0087\u0083\u009c\u00c5\u003b\u0017\u00e2\u0095m\u0013\u0080\u00f2\u00c8\u00ce\u00cd7\u00d8\u00be\u008c\u00c4\u00ce\u00d6\u002ao\u00edB8\u003f6\u001bg\u008b\u00fe\u00e8\u0098\u00f7\u00b48o\u0009D\u00ec\u0001\u008f\u00ad\u007c\u00c7\u0081\u0099\u00fbq\u00e4\u0096\u003b\u003b\u002e\u0083\u001c7\u00b4S\r \u0025D\u00e0\u0015\u0087\u00bc\u00070\u0086R\u00a4\u00d4A\u00da2\u0000\u003e\u00db\u00c9\u00e5\u00fa\u00e5\u0098\u0024a\u002ag\u00b8\u00d1\u000f\u008b\u00db\u000f1\u0014\u003a\u00f0\u00fao\u00e3\u00b1\u003f\u00ac\u00812\u009d\u00b9\u00abXQ\u00c0\u0089\u00daV\u00ce\u0023\u00f9\u0081\u003a \u0015\u009b\u00cfd\u0060\u002b\u00dan\u000bZo\u0012 n\u001d\u005fOr\u0097\u00e9z6\u0005\u002aQ\u00c6\u0004c\u0017X\u0084\u001c\u0009\u0024\u00f7\u008f\u00aef\u00db\u0084\u00bc\u0092\u00d3\u0028AI\u003f\u00e2r\u009fY\u00c60D\u00b34\u003e\u00b8\u00cd\u00da\u00d8\u00caU\u00c0s\u00f6\u00ec\u009a\u00ba\u009b\u00d7\u00be\u007e\u0097\u009fe\u00f8\u00f8\u0026\u00cf\u00afeD\u00f6\u007c\u00c7\u0099\u00b4\u00b2\u00b7\u00a3\u0098\u001b\u0091\u00c0\u00b4d\u0089\u0019\u00c5Z\u001e\u00f0\u0088\u000c\u0088\u00c6\u00e5q\u00b7\u0015\u00ea\u00bd\u00903R6\u00dd\u00cd\u00ef\u0080\u002d\u007c\"\u008b2\u0099\u008d\u00efr\u00a8\u007b\u000f\u00b8\u00b7w\u000b\u0082\u005f\u00c1l3\u00fbB\u00b2\u00c4X\u00eb\u000fUz\u009e\u0083\u001fG\u00d0e\u008c\u00d8\u00e2\u00b0\u007d\u00de\u00c1\u000bD\u0018\u0017c\u00c6fp\u00bd\u0003\u00e0\u00c4\"n\u00d2\u0086\u00a7\u00ed\u00ec\u000c\u00a7\u00ff\u00b9\u0002\u00d004\u001d\u00f8\u00ef\u00e6u\u0027\u000c\u0001\u00d0xK\u0000m\u008f\u001d\u0029\\\u00d0\u00cbh\u0019\u0092\u00d4\u000e\u0008\u001e\u00ad\u00c8\u00f3\u0080\u00a0\u008dH\u00ef\u00ae\u0027dC\u007fmP\n\u0008\u00b5\u002f\u00e7\u0011e6\u00be\u005f\u0090\u0001\u00b5\u00e6O\u00d2\u005d\u008b\u009c\u00e0\u000e\u000f\u00a2\u0025BW\u0095\u001e\u00ab\u00d5\u002e3\u0013\u0097\u0000u\u0018\u00c1\u003e\r\u0060R\u005d\u00bb\u00d6\u00e7\u00a6\u002c\\\u003eKo\u00c1\u00e6\u00a0\u00fb\u00d7\u0091NaL\u0017\u002d\u0097\u007bo3\u00af\u00cf\u00e3\u00cb\u00e3O\u0013\u0018\u00f3\u009bY\u00b0\u00c4\u00f4\u00b8\u002d\u0014\u00ce\u000e\u002c\u00cf0bL\u00c8\u00c9B\u00ae8\u0086\u000f\u00be\u0089\u0024\u003f\n\u005d\u00f2\u0007\u00cb\u00a9\u0019\u00a3J\u001dL\u00ecU\u0014\u0060\u003b\u00c8\u00ab\u0027AbDUY\u00f8\u0094D\u009c\u0013\u007e\u00bc\u00dc\u00ee\u00c1\u0092\u0018Y\\\u007c\u00c1LaN\u003a\u0017\u00de\u00a7\u007cq\u00845\u0007\u00a8\u00a8\u00d2\u0009\u001e\u009c\u00eb\u00c3\u0016\"\n\n\u00d8\u0098\u00f5\u0091\u00fa\u0015\u0097\u003c1\u00de\u00e1\u00cd\u00ec\u003aA\u00b2\u002a\u007b\u003e\u0010\u0085\u00cc\u0084Z\u005d\u00c0\u00eb\u009a\u00e0\u00cd\u0004\u00f4\u00fe\u000e9\u00bf\u0021\u00ea\u009fN\u00ac\u0087\u007bO\u0029\u0006\u00af\u00de1\u002a\u001a\u00c5\u0000\u0029\u001f\u00e2dW\u00bf\u007b\u00e5\u00f6\u00fb\u002d\u00ca\r\u00f6\u0024\u00a9\u00b5\u001c\u0029\u007er\u009b\u008d\u00ee\u007b\u00f1\u0013\u00a0\u00beE\u00c8\u00d5\u0090\u00db\u0083K\u00dcc\u0086I\u0086\u00b8b\u00b4\u00df1\u0014\u00afQ\u00e2\u00b3\u00fb\u00a0tD\u0019\u0086x\u0016u\u00e8\u00e4\u008a\u008f\u000e\u00a5\u007b\u001c\u00dby\u00a5\u00b2\u00e8\u000f\u00bd\u008f\u00b5i\u0091\u00ee\u00c6\u007e\u00c0\u00fa3\u00aa\u0026\u0027\u00e7\u0088w\u00a1\u0025\u00e38\u0029\u0024\u0091\u000fns\u0012\u00c2I\u001e\u00b0\u001d\u008b\u00ff\u0028\u005fk\u00e9\u00f5\u001a\u007d\u00bf\u0000\u00fd\u00fd\u00aa\u00ad\u0098\u0099\n\u00a1\u00a2\u00b7\u0088\u0003\u0013M\u0019\n\u002b\u0013h\u009f\u0087\u0088\u0040\u0060M\u0002\u00181\u00f9\u008d\u007ci\u00f9\u0084\u009b\u00bc\u001fvJ\u0024\u00eeB\u0024F0\u00191\u00b2\u00bbE\u0014\u0023Z\u00f8\u00e0\\\u008d\u00e0pS\u002d\u00f2\u0082\u009d\u00ae\u001c\u0083\u007e\u00fb\u00ca\u0099\u0082\u002a\u0080\u00a9\u0081N\u0097\u00bb\u0095R\u00f3\u00d4y\u00da\u00e6P\u001am\u00dc5\u0085\u002d\u0008\u002e\u00e6\u0091\u00f3\u0096\u00da\u00d7\u0026o\u00f1\u0082\u00cd\u0085\u001c\u00b5\u00d1\u0083g\u0098\u0007\u0010\u00c3\u00e1\u000b\u00cfj\u005bF\u00d4\u005f\u0099\u00f1\u002a1\u0007\u00ee\u000c\u0013\u009b\u00ef\u00c9N\u0095\\\u00fb\u00e7\u00e9LTN\u0093\u008bu\u0080\u0008\u0082\u0025\u002a\u00ba\u00fb\u00e2\u00e4\u0016\u0018\u0082R\u00cda\u00e8\u0024\u0002\u00f9\u00c9Z\u00a8\u00ff\u00bb\u00fe\u0028\u0090L\u0084\u0093\u00c8md\u0024\u00ed\u0015\u008d\u000e\u00bb\u00dcR\u00cd\u00db\u000b\u00d8\u00f2\u00bc\u001c\u0001E\u00be\u00b0\u009ah\u00c3\u00eb\u0006d\u0029\u00c4\u00cf\u00dfi\u00ce\u00ac6w\u00e1F\u00c2\u00d6XF\u0008\u00e5\u002b\u001e\u00db\u005d\u00a3\u003b\u00a0\u0089uh0\u007b\u0060\u00a5\u00c0\u0013s\u00ffn\u00ae\u00b4\u00cb\u00b2\u0094K\u00e6\u0086\u003e\u00f0t\u001d\u00e5\u0021\u00d3\u00d0\u00fe\n\u00cc6\u00f7\u002b\u00ba\u0008\u00aa\u008d\u0023\u00da\u00ed\u00f9\u002c\u00e6 C1\u0006bU\u00fa\u0097M\u005f\u00c3FX\u00f4Q\u001c\u0098\u008f\u0004h\u0027\u00db\u00ef\u002bjk\u0005\u00aa\u00a2\u0011\u002e\u0019\u00896\u00fa\u000f\u009cr\u00f2\u00fan\"\u0098\u00d0\u001c\u009e\u00de\u000bK\u00b5\u0087\u00d7\u00a2k\u001a\u00f4\u009ap\u00d1J\u001d\u0081\u0023\u00fd\u00e0\u00ffLh\u0082Yi\u00e1\u0007\u0023\u00a6\u00ae\u0083\u0081\u00bd\u00a4\u00b2\u0090\u0025\u008d\u00c3\u00db\u0094\u001a\u00d0\u00d4\u0016\u0080\u000c\u000f\u00fch\u00fa\u009c\u00eb\u003d\u007c\u00f8\u00c0I\u0089\u009b\u0092\u00e0\u00f5\u0025\u0011t\u00bc\u005b\u008by\u00d9C\u002c\u0091O\u009e\u0018\u00fb\u0085\u00c7\u00a3\rh\u00d3\u00b0\u000b\u00aa\u003d\u0016\u003d\u00b5\u0004 \u00f0\u0008\n\u00d5\u00b8\u009e\u00ee\u00e6\u0029R\u000c\u00f6\u00c9\u00e03\u00d1\u0013\u00a3\u00bc\u00e9\u00cbd\u00d9\u00e29\u00c4\u0000\u005b\u00fe\u00c4\u0089e\u00ba\u00a9\u00b1\u00ee\u002f\r\u000c\u003eF\u00ba\u00c5\u008a\u0023\u00e9\u00c3\u00d41\u007e\u0029\u00d8\u00a2G\u00c67t\u00ed\u00c8\u0024\u00c7\u0019\u00a4z4\u0021\u0084\u00bc\u00b7T\u0008\u0025WYa\u002e\u00ca\u001e\u0040\u0013\u00e1\u00fd\u00fb\u00c2r\u0085\u00d5\u0008\u001d\u00e8\u00ea\u00f9\u0002j\u00dd s\u00a5 \u002d\u00ddK9\u002d\u0000m\u009en\u008a\nG\u008cw\u00f3\u0098l\u00a0\u00e7\u007e\u00cf\u00ef\u00df\u00f9\u007d\u0080\"\u000bK\u001f\u00c6\u00e6\u0093\u0021\u005e\u003bG\u00a0\u001e\u0006\u0083\u00eaJV\u0017S \u00bf\u00f1\u00ef\u005f\u00d6\u007d\u00b3\u00c6s\u0097\u00b6s\u0098\u008a\u001a\u008c\u00af\u0086lw\u005b\u00e5\u003b\u002bi\u003c\u00e0\u00ab\u0005\u00e7Ne\u00eb\u000bq\u003e\u0082\u0093\u007f\u00cc\u001f\u001bS\u002d\u00ed\u00eb\u0099\u00ba\u009a\\h\u0097\u001f1\u00d1\u00e7\u003a\u00f71\u00de\u00e1\u0086e\u005d\u0021\u00d9\u002aZ\u00ca\u001dIy\u007eq\u0004\u00e7Co\u0009Y\u0011Vm\u0018\u002a\u0000\u007d\u0007\u00aa\u003d\u00fc\u00b3\u00e1\u00f2\u00c9WK\u0091L\u0008\u008ejTS\u00ba\u00dei\u00fe\u001e\u0004\u00d9\u0026\u0015\u00e0\u000b\u00b2\u00c3\u0081\u0086N\u00ae6\u005e\u00f9\u00cd\u00f7UE\u00ebM9M\u00d0\u0092cJ\u001bl\u001d\"\n\u00da\u005b\u00cb\r\u008c\u0001\u00ff\"gc\u002f\u0090J\u0018\u00b4\u0016\u0093\u000f\u00fb\u00f3\u00f2\u00f3\u002cp\u00e4\u00c5\u00de\u0023c\u00c3\u00851T\u001cEhv\u0090\u0092I\u00e1VO\u0023\u00d8\u00b24\u003csG7\u001d\u008d\u00dc\u0089S\u00e9\u0080\u00cd\u00eax\u009a\u0018\u00d9C\u00d2\u0095\u00d6\u00c4\u00e2\\\u00d1\u00ec\u002d\u0026bmW\u00d3\u00a6\u0083\\\u008f \u0084lC\u002b\u00d2\u0060\u00f1O\u00e6\u009fuW\u0082\u0086\u00b1y\u00c2\u0086C\u00ae \u0026\u005d\u007b\u00f6 \u008b\u0080\u00a4\u0018\u008b\u007e\u00f8\u00bd\u0086\u00f2w\u00db\u00e5f\u0021R\u003c\u0007\u00f9p\u00d9\u0021\u00a8\u0001K\u00ab\u00b1\u0080\u0096\u007e\u00d0W\u003d\u0029S\u0086r\u00e5gI\u00f0\u005b\u00a3\u001a\u00c8\u001fZy\u0027\u009aL\u00fc\u000c\u00e8\u00b0\u0021Bm\u00ee\u0083\u00f9\u00d9\u0091\u0099\u00e5\u00cd\u00c2\u0094\u00a7\u003a\u0085J\u00e7\u00f7\u000c\u00b17\u00c7\u0028\u002b5\u00db\u00d6\u001a\u00e9\u00d4\u007c\u00cb\u00ab\u001b7WV\u00d7\u0001\u001a\u00eb\u00f3\u0015\u0084\u00889F\u0087\u003d\u00e3\u00fb\u002d\u00b7\u00b7N\u0081\u00da\u00abB\u00d4\u005e\u0018\u001a\u0006\u009bP\u00a7\u00e4\u0095\u00ce\u0023\u0097\u00fd\u002bQ\u00e7n\u00db\u0005\u00fcq\u00a8\u00bf\u0088\u00e4r\u000f\u0001\u0086k\u002dF\u00bb\u00b0\u009a\u0095\u003ajI\u00e5\u00d7\u0001".length();
             segmentLength = '-';
             pos = -1;
             key = 90;

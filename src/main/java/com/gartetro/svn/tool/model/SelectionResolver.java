@@ -358,8 +358,8 @@ public class SelectionResolver {
 	static {
 		String[] strings = new String[2];
 		int count = 0;
-		String encrypted = "";
-		int length = "".length();
+		String encrypted = "\u000e\u00b6\u0081\u001d\u00e5\u00a1\u00f8\u00c0w\u00e8\u0006\u002c\u00ec\u00f8\u00ad1B\u005b\u00ab\u007b\u0017G\u00b4O\u0011u\u0090\u0082\u00132\u0087\u00dc0\u00d4\u00f4\u00be\u00f1\u00a3f\u000fD\u00b1\u00c7\u0095";
+		int length = "\u000e\u00b6\u0081\u001d\u00e5\u00a1\u00f8\u00c0w\u00e8\u0006\u002c\u00ec\u00f8\u00ad1B\u005b\u00ab\u007b\u0017G\u00b4O\u0011u\u0090\u0082\u00132\u0087\u00dc0\u00d4\u00f4\u00be\u00f1\u00a3f\u000fD\u00b1\u00c7\u0095".length();
 		char chunkLength = '\u0014';
 		int offset = -1;
 

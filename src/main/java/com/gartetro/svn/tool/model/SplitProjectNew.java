@@ -62,8 +62,8 @@ public class SplitProjectNew extends ConversionProject implements CalculationDon
 	}
 		
 	@Override
-	public String[] getOutputNames() {
-		return new String[] { resolveOutputPath(""), resolveOutputPath("") };
+	public String[] getOutputPaths() {
+		return new String[] { resolveOutputPath("1"), resolveOutputPath("2") };
 	}
 	
 	synchronized void replaceCheckedNodes1(Object[] nodes) 
@@ -80,10 +80,10 @@ public class SplitProjectNew extends ConversionProject implements CalculationDon
 	{
 		boolean changed = false;
 		if(repo == 1) {
-			changed = selectionState1.applyNodes(nodes);
+			changed = selectionState1.addNodes(nodes);
 		}
 		if(repo == 2 ) {
-			changed = selectionState2.applyNodes(nodes);
+			changed = selectionState2.addNodes(nodes);
 		}
 		if(changed) {
 			recordUndoState();
@@ -112,7 +112,7 @@ public class SplitProjectNew extends ConversionProject implements CalculationDon
 	public boolean addCheckedNodes(int repo) 
 	{
 		boolean addedSomething = false;
-		TreeNode[] roots = NodeMark.getInstance().getRootNode().getAllNodes();
+		TreeNode[] roots = getSvnService().getRepositoryTree().getRootFile().getAllNodes().toArray(new TreeNode[0]);
 		if(repo == 1) {
 			addedSomething = selectionState1.addNewCheckedNodes(roots);
 		}
@@ -143,7 +143,7 @@ public class SplitProjectNew extends ConversionProject implements CalculationDon
 	public synchronized void run(IProgressMonitor monitor) throws IOException, OutputException {
 		FileWriter fw = null;
 		Writer bw = null;
-		TreeNode root = NodeMark.getInstance().getRootNode();
+		TreeNode root = getSvnService().getRepositoryTree().getRootFile();
 		LinkedList<TreeNode> pendingNodes = new LinkedList<>();
 		try {
 			fw = createWriter(getOutputLocation(), getSuffix1());
@@ -323,10 +323,10 @@ public class SplitProjectNew extends ConversionProject implements CalculationDon
 
 	public void setCheckedNodes(TreeNode[] nodes, int repo) {
 		if(repo == 1) {
-			selectionState1.setCheckedNodes(nodes);
+			selectionState1.replaceCheckedNodes(nodes);
 		}
 		else if(repo == 2 ) {
-			selectionState2.setCheckedNodes(nodes);
+			selectionState2.replaceCheckedNodes(nodes);
 		}
 		else {
 			throw new RuntimeException(decodeString(-5467, 18359));
@@ -363,8 +363,8 @@ public class SplitProjectNew extends ConversionProject implements CalculationDon
 
 	public HashSet<TreeNode> getAllSelectedNodes() {
 		HashSet<TreeNode> allSelectedNodes = new HashSet<>();
-		allSelectedNodes.addAll( selectionState1.getSelectedNodes() );
-		allSelectedNodes.addAll( selectionState2.getSelectedNodes() );
+		allSelectedNodes.addAll( selectionState1.getDerivedNodes() );
+		allSelectedNodes.addAll( selectionState2.getDerivedNodes() );
 		return allSelectedNodes;
 	}
 	
@@ -373,13 +373,14 @@ public class SplitProjectNew extends ConversionProject implements CalculationDon
 			throws ConversionException, DumpFileException, DumpFileParseException, DumpAbortException, OutputException,
 			IOException, CommandException, ValidationException, ConfigException, AbortException, DumpException,
 			ConversionException2 {
-		selectionState1.loadWithPath(this, token, "", registry, actualCurrentRevision);
-		selectionState2.loadWithPath(this, token, "", registry, actualCurrentRevision);
+		selectionState1.loadWithPath(this, token, "1", registry, actualCurrentRevision);
+		selectionState2.loadWithPath(this, token, "2", registry, actualCurrentRevision);
 	}
 
 	@Override
 	public void attachService(ISvnToolService service) throws ConversionException 
 	{
+		this.svnService = service;
 		// raise the format version when it is still at its initial values
 		if(fileFormatVersion == 0 && this.startRevision == 1) {
 			fileFormatVersion = 1;
@@ -557,7 +558,7 @@ public class SplitProjectNew extends ConversionProject implements CalculationDon
 	static {
 		String[] strings = new String[9];
 		int count = 0;
-		String packed = "";
+		String packed = "\u0009Al\u0012\u001cV\u00e8\u009fv\u008b\u00cf\u0013\u0081\u00fc\u00c6\u00faQ\u008d\u00f8\u0000Uj\u0086\u00c5cL\u00fc\u003e\u00f3\u00e2\u002e\u00b5\u00ear\u003a\u00ed\u00e6\u00c6e\u00ec2\u000eC\u008b\u00c6\u0025y\u002bw\u00cd\u008c\u00f2\u00e4\u007d\u003d\u001f\u0027E\u00e4\u00e1BJ\u0012T\u00fc\u003b\u0025\u00d5\u0027C\u00f7\u0027\u009c\u00ee\u00e8\u008ax\u000bAb\u0004\u0016\u002a\u00a1\u0016\u00a2\u009b\u00a3\u007d\u000e\u0003\u0016\u00dd\u00cbW\u002d\u000e\u0019 \u008dP\u0010\u0085Z\u0018\u0029KP\u0029\u00ab\u0095";
 		int packedLength = packed.length();
 		char chunkLength = ')';
 		int position = -1;
@@ -607,7 +608,7 @@ public class SplitProjectNew extends ConversionProject implements CalculationDon
 				break;
 			}
 			// continue with the second packed part, which uses another key
-			packed = "";
+			packed = "r\u002c\u000e\"\u0089B\u00878\u00dd\u00a0\"f\u009by\u00aa\u003bZ\u008c\u0094\u0026\u000f6\u00c2\u00db\u0009\u00da\u0002\u000e\u002a\u00c2\u0003\u00da\u009c\u00d8\u00bc\u0000\u00daP\u0028wI\u00185\u009e\u000ciK\u00db\u00aa\u00ddo\u0083z\u001d\u0040D3 \u005e\u0024\u00e7\u00d3m\u0013\u00b0\u003a \u000e\u00b8\u0098\u00ee\u002d\u00cf\u001b\u00f9\u0090\u0001\u00cdR\u0029QVW\u0086\u001c\u00cc\u001e3y\u00ac\u00d9V\u009d\u00f0\u008b\u0089\u001c2l\u00a4tm\u00ea\u003e\u00b98\u00d1\u00af\u0002\u00d5l\u00ed\u001c\u00d4\u0097\u00c9\u00ec\u002a\u007c\u0007\r\u001c\"\u00ac\u005f\u00d8\u00bbh\nA\u00b74k\u002c\u00d7O\u000c\u002a\u0027\u007f\u00dcx\u00f6\u00009\u003b\u008f\u005f\u00d1\u00c7mi\u00c40\u00c00Q\u00bas\u00ae\u0012m\u000eR\u00a1\u003au\u00f8\u007e\u000b\u00d7\u00f2\u00da\u00ef\u00c8\u00c7\u00cf0\u00f5";
 			packedLength = packed.length();
 			chunkLength = '\u001c';
 			position = -1;

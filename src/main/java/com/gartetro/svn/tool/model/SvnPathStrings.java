@@ -25,7 +25,7 @@ public class SvnPathStrings {
 	 */
 	public static String parentPath(String rootPath, String fullPath) {
 
-		if (rootPath.equals("") && fullPath.equals("")) {
+		if (rootPath.equals("/") && fullPath.equals("/")) {
 			throw new RuntimeException(decodeString(-22834, 25047));
 		}
 
@@ -37,7 +37,7 @@ public class SvnPathStrings {
 		if (path.equals(fullPath)) {
 			path = path.substring(0, path.lastIndexOf('/'));
 			if (path.equals("")) {
-				path = "";
+				path = "/";
 			}
 		}
 
@@ -168,7 +168,7 @@ public class SvnPathStrings {
 				} else if (escaped) {
 					regex.append(decodeString(-22833, 459));
 				} else {
-					regex.append("");
+					regex.append("}");
 				}
 				escaped = false;
 				break;
@@ -188,7 +188,7 @@ public class SvnPathStrings {
 					regex.append(decodeString(-22839, -3066));
 				} 
 				else {
-					regex.append("");
+					regex.append(",");
 				}
 				break;
 			default:
@@ -322,10 +322,10 @@ public class SvnPathStrings {
 
 	/** Removes all leading and trailing occurrences of a fixed marker from the path string. */
 	public static String stripEdgeChars(String path) {
-		while (path.startsWith("")) {
+		while (path.startsWith("/")) {
 			path = path.substring(1);
 		}
-		while (path.endsWith("")) {
+		while (path.endsWith("/")) {
 			path = path.substring(0, path.length() - 1);
 		}
 		return path;
@@ -337,9 +337,9 @@ public class SvnPathStrings {
 	static {
 		String[] strings = new String[18];
 		int count = 0;
-		String data = "";
-		int dataLength = "".length();
-		char chunkLength = '\u0004';
+		String data = "\u00f2";
+		int dataLength = "\u00f2".length();
+		char chunkLength = '\u0001';
 		int offset = -1;
 		int key = 33;
 		boolean secondPart = false;
@@ -384,8 +384,8 @@ public class SvnPathStrings {
 			if (secondPart) {
 				break;
 			}
-			data = "";
-			dataLength = "".length();
+			data = "\u003ar\u0026q\u001ba\u008e\u0094\u00bc\u00d0\u00cdO\u007f\u00f6\u00bf\u0010s\u00dcOAE\u00f3\u00de\u003c\u0081\u00d2\u00f6E\u0092gI\u0017\u0012\u00a4\u00b3T\u0091\u00c4\u00db\\\u0060\u0002D\u009a\u0002o\u00a3\u0002\u002f\u00a4\u0002\u00dd\u00c7\u001fpn\u0018\u00f3\u00c3\u0095\u0028\u0086\u0006\u0087\u000cH\u00feO\u00cd\u003f3\u005e\u0091\u0060\u00aa\u0019\u009et\u009bb6\u00c1\u00d3BC\u0002\u002bu\u0002\u0018\u00ba\u0002\u00f6\u00ea\u0002\u007d\u005e\u0002\u003f\u008b\u0002\u0096\u008f\u0001\u00a6\u0004\u00e0\u00b2\u00b3\u0003\u0002\u00de\u003c\u0004\u0040\u008a\u00db\u00fd";
+			dataLength = "\u003ar\u0026q\u001ba\u008e\u0094\u00bc\u00d0\u00cdO\u007f\u00f6\u00bf\u0010s\u00dcOAE\u00f3\u00de\u003c\u0081\u00d2\u00f6E\u0092gI\u0017\u0012\u00a4\u00b3T\u0091\u00c4\u00db\\\u0060\u0002D\u009a\u0002o\u00a3\u0002\u002f\u00a4\u0002\u00dd\u00c7\u001fpn\u0018\u00f3\u00c3\u0095\u0028\u0086\u0006\u0087\u000cH\u00feO\u00cd\u003f3\u005e\u0091\u0060\u00aa\u0019\u009et\u009bb6\u00c1\u00d3BC\u0002\u002bu\u0002\u0018\u00ba\u0002\u00f6\u00ea\u0002\u007d\u005e\u0002\u003f\u008b\u0002\u0096\u008f\u0001\u00a6\u0004\u00e0\u00b2\u00b3\u0003\u0002\u00de\u003c\u0004\u0040\u008a\u00db\u00fd".length();
 			chunkLength = '\u0002';
 			offset = -1;
 			key = 89;

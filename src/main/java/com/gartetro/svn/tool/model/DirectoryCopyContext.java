@@ -1,0 +1,36 @@
+package com.gartetro.svn.tool.model;
+
+/** Where a copied directory came from. */
+public class DirectoryCopyContext {
+	private final DirectoryNode source;
+	private DirectoryNode copy;
+	private final long sourceRevision;
+	private final long revision;
+
+	public DirectoryCopyContext(DirectoryNode source, DirectoryNode copy, long sourceRevision, long revision) {
+		this.source = source;
+		this.copy = copy;
+		this.sourceRevision = sourceRevision;
+		this.revision = revision;
+	}
+
+	public DirectoryNode getSource() {
+		return source;
+	}
+
+	public DirectoryNode getCopy() {
+		return copy;
+	}
+
+	public void setCopy(DirectoryNode copy) {
+		this.copy = copy;
+	}
+
+	public long getSourceRevision() {
+		return sourceRevision;
+	}
+
+	public long getRevision() {
+		return revision;
+	}
+}
