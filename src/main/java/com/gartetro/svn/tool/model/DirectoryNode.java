@@ -64,8 +64,9 @@ public class DirectoryNode {
 		return parent;
 	}
 
+	/** The parent; the root is its own. */
 	public DirectoryNode getBranchRoot() {
-		return parent;
+		return parent == null ? this : parent;
 	}
 
 	public long getCreatedRevision() {

@@ -46,9 +46,8 @@ abstract class SelectionState<N> {
 		return sources;
 	}
 
-	/** Keeps only what differs from the other state. */
+	/** Keeps only what differs from the other state; the checked nodes the state was computed for stay. */
 	void keepDifferences(SelectionState<N> other) {
-		removeSame(checked, other.checked);
 		removeSame(selected, other.selected);
 		removeSame(withChildren, other.withChildren);
 		removeSame(marks, other.marks);

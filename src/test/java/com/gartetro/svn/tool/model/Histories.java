@@ -1,7 +1,7 @@
 package com.gartetro.svn.tool.model;
 
 /** Builds repository trees from changesets written in a line each. */
-final class Histories {
+public final class Histories {
 	private Histories() {
 	}
 
@@ -26,7 +26,7 @@ final class Histories {
 	 * r1 trunk with a.txt and src/Main.java; r2 a.txt changed; r3 tags/1.0 copied from trunk@2; r4 a change below
 	 * the copy; r5 a.txt deleted; r6 a.txt added again; r7 trunk/src replaced; r8 empty; r9 a file copy.
 	 */
-	static RepositoryTree standard() {
+	public static RepositoryTree standard() {
 		RepositoryTree tree = new RepositoryTree();
 		tree.applyChangeset(changeset(0), false);
 		tree.applyChangeset(changeset(1, "A /trunk/", "A /trunk/a.txt", "A /trunk/src/", "A /trunk/src/Main.java"),
