@@ -109,6 +109,12 @@ public class SvnToolService implements ISvnToolService {
 		for (int i = 0; i < entries.getLength(); i++) {
 			Element entry = (Element) entries.item(i);
 			startRevision(Long.parseLong(entry.getAttribute("revision")));
+			// svn log reports svn:author and svn:log as elements of their own, the others as properties
+			for (String standard : new String[] { "author", "msg" }) {
+				if (entry.getElementsByTagName(standard).getLength() > 0) {
+					revisionProperty(standard);
+				}
+			}
 			NodeList properties = entry.getElementsByTagName("property");
 			for (int p = 0; p < properties.getLength(); p++) {
 				revisionProperty(((Element) properties.item(p)).getAttribute("name"));
