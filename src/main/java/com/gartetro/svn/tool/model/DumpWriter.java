@@ -110,8 +110,9 @@ public class DumpWriter {
 				revision = record;
 			} else if (record.isNode()) {
 				inputNodes++;
-				if (isKept(record)) {
-					nodes.add(record);
+				DumpRecord kept = keptPart(record);
+				if (kept != null) {
+					nodes.add(kept);
 				}
 			} else if (revision == null) {
 				record.write(out);
@@ -121,13 +122,30 @@ public class DumpWriter {
 		out.flush();
 	}
 
-	private boolean isKept(DumpRecord node) {
+	/**
+	 * The record as far as the output keeps it: the whole record, null, or for a replacement of which only one
+	 * side is kept, the deletion or the addition alone.
+	 */
+	private DumpRecord keptPart(DumpRecord node) {
 		if (operation == null || passThrough) {
-			return true;
+			return node;
 		}
-		String path = "/" + node.getHeader("Node-path");
+		String action = node.getHeader("Node-action");
 		long rev = revision.getRevision();
-		TreeNode treeNode = tree.findFileAt(path, "delete".equals(node.getHeader("Node-action")) ? rev - 1 : rev);
+		boolean keepsOld = (action.equals("delete") || action.equals("replace")) && isAccepted(node, rev - 1);
+		boolean keepsNew = !action.equals("delete") && isAccepted(node, rev);
+		if (action.equals("replace") && keepsOld != keepsNew) {
+			if (keepsOld) {
+				return DumpRecord.delete(node.getHeader("Node-path"));
+			}
+			node.setHeader("Node-action", "add");
+		}
+		return keepsOld || keepsNew ? node : null;
+	}
+
+	private boolean isAccepted(DumpRecord node, long rev) {
+		String path = "/" + node.getHeader("Node-path");
+		TreeNode treeNode = tree.findFileAt(path, rev);
 		if (treeNode == null) {
 			LOGGER.warn("no node in the tree for " + path + "@" + rev);
 			return false;

@@ -27,6 +27,14 @@ public class DumpRecord {
 		this.text = text;
 	}
 
+	/** A record that deletes the node at that path. */
+	public static DumpRecord delete(String path) {
+		LinkedHashMap<String, String> headers = new LinkedHashMap<>();
+		headers.put("Node-path", path);
+		headers.put("Node-action", "delete");
+		return new DumpRecord(headers, null, new ArrayList<>(), null);
+	}
+
 	public String getHeader(String name) {
 		return headers.get(name);
 	}
