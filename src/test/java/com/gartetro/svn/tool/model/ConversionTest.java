@@ -95,4 +95,144 @@ public class ConversionTest {
 		project.deleteOutputs();
 		assertFalse(project.anyOutputExists());
 	}
+
+	/** Converts selection 2 (/projB) of a dump-file project with the options set by the caller. */
+	private String convertSecond(SplitProjectNew project, long limit) throws Exception {
+		select(project, "/projA", "/projB");
+		project.convert(new CancellationToken(), null, limit);
+		return new String(java.nio.file.Files.readAllBytes(new File(project.getOutputPaths()[1]).toPath()), "UTF-8");
+	}
+
+	private SplitProjectNew dumpProject() throws Exception {
+		return project(SourceInputType.DUMP_FILE_SYSTEM_LOCATION, dump.getPath(), TargetOutputType.DUMP_FILE,
+				folder.newFolder().getPath() + "/");
+	}
+
+	private static int count(String text, String part) {
+		return text.split(java.util.regex.Pattern.quote(part), -1).length - 1;
+	}
+
+	@Test
+	public void revisionRules() throws Exception {
+		// r0 to r7 stay; r2 and r5 are emptied by the selection, r4 was empty already
+		assertEquals(8, count(convertSecond(dumpProject(), Long.MAX_VALUE), "Revision-number: "));
+		SplitProjectNew renumbered = dumpProject();
+		renumbered.setDropEmptyRevisionsAndRenumber(true);
+		String text = convertSecond(renumbered, Long.MAX_VALUE);
+		assertEquals(6, count(text, "Revision-number: "));
+		assertTrue(text.contains("Revision-number: 5\n"));
+		assertFalse(text.contains("Revision-number: 6\n"));
+		// projB/lib was copied from r2, which is gone: the copy now names r1, which holds the same content
+		assertTrue(text.contains("Node-copyfrom-rev: 1\n"));
+		assertEquals(SECOND, load(new File(renumbered.getOutputPaths()[1])));
+		SplitProjectNew existing = dumpProject();
+		existing.setDropExistingEmptyRevisions(true);
+		assertEquals(7, count(convertSecond(existing, Long.MAX_VALUE), "Revision-number: "));
+		SplitProjectNew preserved = dumpProject();
+		preserved.setDropEmptyRevisionsAndRenumber(true);
+		preserved.setPreserveRevisionsWithRevProps(true);
+		assertEquals(8, count(convertSecond(preserved, Long.MAX_VALUE), "Revision-number: "));
+		assertEquals(4, count(convertSecond(dumpProject(), 3), "Revision-number: "));
+	}
+
+	@Test
+	public void mergeinfoRules() throws Exception {
+		assertTrue(convertSecond(dumpProject(), Long.MAX_VALUE).contains("svn:mergeinfo"));
+		SplitProjectNew all = dumpProject();
+		all.setDropAllSvnMergeinfoProperties(true);
+		assertFalse(convertSecond(all, Long.MAX_VALUE).contains("svn:mergeinfo"));
+		SplitProjectNew problematic = dumpProject();
+		problematic.setDropAnyProblematicSvnMergeinfoProperties(true);
+		assertTrue(convertSecond(problematic, Long.MAX_VALUE).contains("svn:mergeinfo"));
+		problematic = dumpProject();
+		problematic.setDropAnyProblematicSvnMergeinfoProperties(true);
+		problematic.setDropEmptyRevisionsAndRenumber(true);
+		assertFalse(convertSecond(problematic, Long.MAX_VALUE).contains("svn:mergeinfo"));
+		SplitProjectNew withoutMerge = dumpProject();
+		CheckedNodeSelection second = new CheckedNodeSelection(null, withoutMerge);
+		second.initialize(withoutMerge.getSvnService(), null, withoutMerge, 2);
+		second.setChecked(withoutMerge.getSvnService().getRepositoryTree().findFile("/projB"), true);
+		withoutMerge.convertWithoutMerge(new CancellationToken(), second, "2", null, Long.MAX_VALUE);
+		assertFalse(new String(java.nio.file.Files.readAllBytes(new File(withoutMerge.getOutputPaths()[1]).toPath()),
+				"UTF-8").contains("svn:mergeinfo"));
+	}
+
+	@Test
+	public void deltasFromARepositoryAndExcludeFiles() throws Exception {
+		SplitProjectNew deltas = project(SourceInputType.REPO_FILE_SYSTEM_LOCATION, repository.getPath(),
+				TargetOutputType.DUMP_FILE, folder.newFolder().getPath() + "/");
+		deltas.setDeltaFormatDumpFile(true);
+		String text = convertSecond(deltas, Long.MAX_VALUE);
+		assertTrue(text.contains("Text-delta: true"));
+		assertEquals(SECOND, load(new File(deltas.getOutputPaths()[1])));
+
+		SplitProjectNew exclude = project(SourceInputType.DUMP_FILE_SYSTEM_LOCATION, dump.getPath(),
+				TargetOutputType.EXCLUDE_FILE, folder.newFolder().getPath() + "/");
+		select(exclude, "/projA", "/projB");
+		exclude.convert(new CancellationToken(), null, Long.MAX_VALUE);
+		for (String path : exclude.getOutputPaths()) {
+			assertTrue(path, new File(path).isFile());
+		}
+	}
+
+	@Test
+	public void outputsAndFailures() throws Exception {
+		SplitProjectNew project = dumpProject();
+		String[] paths = project.getOutputPaths();
+		assertEquals(project.resolveOutputPath("1"), paths[0]);
+		assertEquals(paths[0], project.getOutputPath());
+		ProjectOutputEntry[] entries = project.getNodeEntries("/projA/lib@3");
+		assertEquals(1, entries.length);
+		assertEquals(3, entries[0].getNode().getId());
+		assertEquals(null, project.getNodeEntries("/nowhere")[0].getNode());
+		convertSecond(project, Long.MAX_VALUE);
+		assertTrue(new File(paths[0]).isFile() && new File(paths[1]).isFile());
+		try {
+			project.convert(new CancellationToken(), null, Long.MAX_VALUE);
+			fail("existing outputs are not overwritten");
+		} catch (OutputException expected) {
+		}
+		project.deleteOutputs();
+		assertFalse(project.anyOutputExists());
+		project.createWriter(project.getOutputLocation(), "list").close();
+		assertTrue(new File(project.getOutputLocation() + "list").isFile());
+
+		CancellationToken stopsSoon = new CancellationToken() {
+			private int asked;
+
+			@Override
+			public boolean isCancelled() {
+				return ++asked > 5;
+			}
+		};
+		try {
+			project.convert(stopsSoon, null, Long.MAX_VALUE);
+			fail("cancelled");
+		} catch (com.gartetro.svn.tool.model.dumpfiles.DumpAbortException expected) {
+		}
+		project.deleteOutputs();
+
+		// the input breaks off after the tree was built
+		try (java.io.RandomAccessFile file = new java.io.RandomAccessFile(dump, "rw")) {
+			file.setLength(file.length() / 2);
+		}
+		try {
+			project.convert(new CancellationToken(), null, Long.MAX_VALUE);
+			fail("a broken dump fails");
+		} catch (com.gartetro.svn.tool.model.dumpfiles.DumpFileParseException expected) {
+		}
+
+		// the input repository is gone: JavaHL's failure reaches the caller
+		SplitProjectNew gone = new SplitProjectNew("p", "x", folder.getRoot() + "/none",
+				SourceInputType.REPO_FILE_SYSTEM_LOCATION, folder.newFolder().getPath() + "/",
+				TargetOutputType.DUMP_FILE, TargetSvnVersion.SVN_1_12, null, false, false, false, false, false, false,
+				false);
+		gone.attachService(project.getSvnService());
+		try {
+			convertSecond(gone, Long.MAX_VALUE);
+			fail("a missing repository fails");
+		} catch (ConversionException expected) {
+			assertTrue(expected.getCause() instanceof org.apache.subversion.javahl.ClientException);
+		}
+	}
 }
