@@ -4,14 +4,10 @@ package com.gartetro.svn.tool.model;
 public class DirectoryCopyContext {
 	private final DirectoryNode source;
 	private DirectoryNode copy;
-	private final long sourceRevision;
-	private final long revision;
 
 	public DirectoryCopyContext(DirectoryNode source, DirectoryNode copy, long sourceRevision, long revision) {
 		this.source = source;
 		this.copy = copy;
-		this.sourceRevision = sourceRevision;
-		this.revision = revision;
 	}
 
 	public DirectoryNode getSource() {
@@ -24,13 +20,5 @@ public class DirectoryCopyContext {
 
 	public void setCopy(DirectoryNode copy) {
 		this.copy = copy;
-	}
-
-	public long getSourceRevision() {
-		return sourceRevision;
-	}
-
-	public long getRevision() {
-		return revision;
 	}
 }

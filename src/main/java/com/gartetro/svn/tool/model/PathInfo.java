@@ -6,22 +6,16 @@ import java.util.List;
 public class PathInfo {
 	private final String expression;
 	private final String name;
-	private final Integer revision;
 	private final List<TreeNode> children;
 
 	public PathInfo(String expression, String name, Integer revision, List<TreeNode> children) {
 		this.expression = expression;
 		this.name = name;
-		this.revision = revision;
 		this.children = children;
 	}
 
 	public String getName() {
 		return name;
-	}
-
-	public Integer getRevision() {
-		return revision;
 	}
 
 	public List<TreeNode> getChildren() {

@@ -26,20 +26,4 @@ public class ProjectOutputEntry {
 	public TreeNode getNode() {
 		return node;
 	}
-
-	public boolean isFound() {
-		return found;
-	}
-
-	public boolean isMissing() {
-		return missing;
-	}
-
-	public boolean isSelected() {
-		return selected;
-	}
-
-	public boolean isDerived() {
-		return derived;
-	}
 }

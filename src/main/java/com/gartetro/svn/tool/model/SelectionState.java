@@ -10,7 +10,6 @@ import java.util.TreeSet;
  * and the source of each selected node. The two resolvers share it over their two kinds of node.
  */
 abstract class SelectionState<N> {
-	private final TIntObjectHashMap<N> checked;
 	private final TIntObjectHashMap<N> selected;
 	private final TIntObjectHashMap<N> withChildren;
 	private final TIntObjectHashMap<NodeMark> marks;
@@ -22,7 +21,6 @@ abstract class SelectionState<N> {
 	@SafeVarargs
 	SelectionState(TIntObjectHashMap<N> checked, TIntObjectHashMap<N> selected, TIntObjectHashMap<N> withChildren,
 			TIntObjectHashMap<NodeMark> marks, TIntObjectHashMap<N> sources, TreeSet<N>... sets) {
-		this.checked = checked;
 		this.selected = selected;
 		this.withChildren = withChildren;
 		this.marks = marks;
@@ -34,10 +32,6 @@ abstract class SelectionState<N> {
 		return selected;
 	}
 
-	public TIntObjectHashMap<N> getCheckedNodes() {
-		return checked;
-	}
-
 	public TIntObjectHashMap<NodeMark> getMarks() {
 		return marks;
 	}
@@ -46,7 +40,7 @@ abstract class SelectionState<N> {
 		return sources;
 	}
 
-	/** Keeps only what differs from the other state; the checked nodes the state was computed for stay. */
+	/** Keeps only what differs from the other state. */
 	void keepDifferences(SelectionState<N> other) {
 		removeSame(selected, other.selected);
 		removeSame(withChildren, other.withChildren);
