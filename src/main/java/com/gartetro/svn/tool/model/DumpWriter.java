@@ -98,15 +98,17 @@ public class DumpWriter {
 		if (headerRequired && (record == null || record.getHeader("SVN-fs-dump-format-version") == null)) {
 			throw new DumpFileParseException("the input is not a Subversion dump stream");
 		}
+		boolean pastLimit = false;
 		for (; record != null; record = reader.next()) {
 			if (token.isCancelled()) {
 				throw new DumpAbortException("conversion cancelled");
 			}
-			if (record.isRevision()) {
+			// past the limit the stream is still read to its end, so that its source can finish
+			if (pastLimit || (record.isRevision() && record.getRevision() > revisionLimit)) {
 				flush();
-				if (record.getRevision() > revisionLimit) {
-					break;
-				}
+				pastLimit = true;
+			} else if (record.isRevision()) {
+				flush();
 				revision = record;
 			} else if (record.isNode()) {
 				inputNodes++;

@@ -162,9 +162,12 @@ public class ConversionTest {
 		SplitProjectNew deltas = project(SourceInputType.REPO_FILE_SYSTEM_LOCATION, repository.getPath(),
 				TargetOutputType.DUMP_FILE, folder.newFolder().getPath() + "/");
 		deltas.setDeltaFormatDumpFile(true);
-		String text = convertSecond(deltas, Long.MAX_VALUE);
+		String text = convertSecond(deltas, 3);
 		assertTrue(text.contains("Text-delta: true"));
-		assertEquals(SECOND, load(new File(deltas.getOutputPaths()[1])));
+		assertEquals(4, count(text, "Revision-number: "));
+		// up to r3 projA/lib is not replaced yet
+		assertEquals(Arrays.asList("projA/", "projA/lib/", "projA/lib/l.txt", "projB/", "projB/b.txt", "projB/lib/",
+				"projB/lib/l.txt"), load(new File(deltas.getOutputPaths()[1])));
 
 		SplitProjectNew exclude = project(SourceInputType.DUMP_FILE_SYSTEM_LOCATION, dump.getPath(),
 				TargetOutputType.EXCLUDE_FILE, folder.newFolder().getPath() + "/");
