@@ -1,8 +1,8 @@
 package com.gartetro.svn.tool.model;
 
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import org.apache.log4j.Logger;
 
@@ -21,19 +21,10 @@ public class DumpStreamListener {
 
 	/** Clears the revision properties the project names. */
 	public void revision(DumpRecord record) {
-		Map<String, byte[]> properties = record.getProperties();
-		if (properties == null) {
-			return;
-		}
-		for (Iterator<String> it = properties.keySet().iterator(); it.hasNext();) {
-			String name = it.next();
-			if (name.equals("svn:log") ? project.isClearLog()
-					: name.equals("svn:author") ? project.isClearAuthor()
-					: name.equals("svn:date") ? project.isClearDates()
-					: project.isClearAllOtherRevisionProperties()) {
-				it.remove();
-			}
-		}
+		clear(record, name -> name.equals("svn:log") ? project.isClearLog()
+				: name.equals("svn:author") ? project.isClearAuthor()
+				: name.equals("svn:date") ? project.isClearDates()
+				: project.isClearAllOtherRevisionProperties());
 	}
 
 	/** Replaces the names of the node's path and copy source, and clears the node properties the project names. */
@@ -44,18 +35,16 @@ public class DumpStreamListener {
 				record.setHeader("Node-copyfrom-path", rename(record.getHeader("Node-copyfrom-path")));
 			}
 		}
+		clear(record, name -> name.equals("svn:externals") ? project.isClearExternals()
+				: name.equals("svn:ignore") ? project.isClearIgnores()
+				: name.equals("svn:mergeinfo") ? project.isClearMergeInfo()
+				: project.isClearAllOtherNodeProperties());
+	}
+
+	private static void clear(DumpRecord record, Predicate<String> cleared) {
 		Map<String, byte[]> properties = record.getProperties();
-		if (properties == null) {
-			return;
-		}
-		for (Iterator<String> it = properties.keySet().iterator(); it.hasNext();) {
-			String name = it.next();
-			if (name.equals("svn:externals") ? project.isClearExternals()
-					: name.equals("svn:ignore") ? project.isClearIgnores()
-					: name.equals("svn:mergeinfo") ? project.isClearMergeInfo()
-					: project.isClearAllOtherNodeProperties()) {
-				it.remove();
-			}
+		if (properties != null) {
+			properties.keySet().removeIf(cleared);
 		}
 	}
 

@@ -41,4 +41,15 @@ public final class Histories {
 		tree.applyChangeset(changeset(9, "A /branches/", "A /branches/b.txt /trunk/a.txt@2"), false);
 		return tree;
 	}
+
+	/** The directory tree: r1 trunk and trunk/lib; r2 tags and branches; r3 tags/v1 copied from trunk@1. */
+	static RepositoryTree directories() {
+		RepositoryTree tree = new RepositoryTree();
+		tree.addDirectory("/trunk", NodeType.DIRECTORY, 1);
+		tree.addDirectory("/trunk/lib", NodeType.DIRECTORY, 1);
+		tree.addDirectory("/tags", NodeType.DIRECTORY, 2);
+		tree.addDirectory("/branches", NodeType.DIRECTORY, 2);
+		tree.copyDirectory("/trunk", 1, "/tags/v1", 3);
+		return tree;
+	}
 }

@@ -93,13 +93,9 @@ public class RepositoryTreeTest {
 
 	@Test
 	public void theDirectoryTree() {
-		RepositoryTree tree = new RepositoryTree();
-		tree.addDirectory("/trunk", NodeType.DIRECTORY, 1);
-		tree.addDirectory("/trunk/lib", NodeType.DIRECTORY, 1);
-		tree.addDirectory("/tags", NodeType.DIRECTORY, 2);
-		tree.copyDirectory("/trunk", 1, "/tags/v1", 3);
+		RepositoryTree tree = Histories.directories();
 		tree.removeDirectory("/trunk/lib", 4);
-		assertEquals(6, tree.getDirCount());
+		assertEquals(7, tree.getDirCount());
 		assertNull(tree.findDirectory("/trunk/lib"));
 		DirectoryNode lib = tree.findDirectoryAt("/trunk/lib", 3);
 		assertNotNull(lib);

@@ -42,12 +42,7 @@ public class ResolverTest {
 
 	@Test
 	public void selectionResolverDoesTheSameOverTheDirectoryTree() {
-		RepositoryTree tree = new RepositoryTree();
-		tree.addDirectory("/trunk", NodeType.DIRECTORY, 1);
-		tree.addDirectory("/trunk/lib", NodeType.DIRECTORY, 1);
-		tree.addDirectory("/tags", NodeType.DIRECTORY, 2);
-		tree.addDirectory("/branches", NodeType.DIRECTORY, 2);
-		tree.copyDirectory("/trunk", 1, "/tags/v1", 3);
+		RepositoryTree tree = Histories.directories();
 		DirectoryNode tag = tree.findDirectory("/tags/v1");
 		DirectoryNode trunk = tree.findDirectory("/trunk");
 		TIntObjectHashMap<DirectoryNode> checked = new TIntObjectHashMap<>();
