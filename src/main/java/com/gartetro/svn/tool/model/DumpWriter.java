@@ -36,7 +36,8 @@ public class DumpWriter {
 	private TIntHashSet keepRevisions;
 	private boolean dropAllMergeinfo;
 	private boolean dropProblematicMergeinfo;
-	private boolean passThrough;
+	/** true when an operation chooses the nodes; false when every node is kept */
+	private boolean selecting;
 	private DumpStreamListener listener;
 	private String label;
 
@@ -91,7 +92,7 @@ public class DumpWriter {
 		this.keepRevisions = keepRevisions;
 		this.dropAllMergeinfo = dropAllMergeinfo;
 		this.dropProblematicMergeinfo = dropProblematicMergeinfo;
-		this.passThrough = passThrough;
+		this.selecting = operation != null && !passThrough;
 		this.label = label;
 		DumpReader reader = new DumpReader(in);
 		DumpRecord record = reader.next();
@@ -129,7 +130,7 @@ public class DumpWriter {
 	 * side is kept, the deletion or the addition alone.
 	 */
 	private DumpRecord keptPart(DumpRecord node) {
-		if (operation == null || passThrough) {
+		if (!selecting) {
 			return node;
 		}
 		String action = node.getHeader("Node-action");
@@ -193,7 +194,7 @@ public class DumpWriter {
 		if (copyRevision != null) {
 			long sourceRevision = Long.parseLong(copyRevision.trim());
 			String sourcePath = "/" + node.getHeader("Node-copyfrom-path");
-			if (operation != null && !passThrough) {
+			if (selecting) {
 				TreeNode source = tree.findFileAt(sourcePath, sourceRevision);
 				if (source == null || !operation.accept(source)) {
 					throw new ConversionException2("the copy source " + sourcePath + "@" + sourceRevision + " of "
@@ -230,7 +231,7 @@ public class DumpWriter {
 					if (!revisionMap.containsKey(rev)) {
 						return true;
 					}
-					if (operation != null && !passThrough) {
+					if (selecting) {
 						TreeNode node = tree.findFileAt(path, rev);
 						if (node == null || !operation.accept(node)) {
 							return true;

@@ -82,10 +82,6 @@ public abstract class TreeNode {
 		nextId = Math.max(nextId, id + 1);
 	}
 
-	static int peekNextId() {
-		return nextId;
-	}
-
 	static void registerLazy(CopiedFileNode copy) {
 		lazyCopies.add(copy);
 	}
@@ -401,7 +397,7 @@ public abstract class TreeNode {
 
 	/** The last id a lazy copy of this node as of that revision needs for the nodes below it. */
 	public int getReusableId(long revision) {
-		return peekNextId() - 1 + getNodesAt(revision).length - 1;
+		return nextId - 1 + getNodesAt(revision).length - 1;
 	}
 
 	/** Copies this node (and with deep its subtree as of srcRev) into a new node. */
