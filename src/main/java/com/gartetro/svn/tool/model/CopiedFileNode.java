@@ -3,13 +3,11 @@ package com.gartetro.svn.tool.model;
 import java.util.List;
 
 /**
- * A node made by a copy. A directory copy is lazy: its children are made from the source as of the source
- * revision when first needed, under ids reserved at copy time, so that they get the same ids whenever they are made.
+ * A node made by a copy and not changed below since. A directory copy is lazy: its children are made from the source
+ * as of the source revision when first needed, under ids reserved at copy time, so that they get the same ids
+ * whenever they are made. Before a change below it, materialize() puts a plain node in its place.
  */
 public class CopiedFileNode extends TreeNode {
-	private final TreeNode source;
-	private final long sourceRevision;
-	private final FileCopyContext context;
 	private final boolean insideLazyCopy;
 	private boolean lazy;
 	private int lastReservedId = -1;
@@ -19,8 +17,9 @@ public class CopiedFileNode extends TreeNode {
 		this(source, name, srcRev, context, true);
 	}
 
+	/** A copy of source as of srcRev; a copy of the root is a directory. */
 	CopiedFileNode(TreeNode source, String name, long srcRev, FileCopyContext context, boolean lazy) {
-		super(name, source.getType());
+		super(name, source.getType() == NodeType.ROOT ? NodeType.DIRECTORY : source.getType());
 		this.source = source;
 		this.sourceRevision = srcRev;
 		this.context = context;
@@ -60,14 +59,24 @@ public class CopiedFileNode extends TreeNode {
 		return lazy && id > getId() && id <= lastReservedId;
 	}
 
-	/** Makes the children of a lazy copy; returns the node that stands for this one in its parent. */
-	public TreeNode materialize() {
+	/** Makes the children of a lazy copy. */
+	void expand() {
 		if (lazy) {
 			lazy = false;
 			unregisterLazy(this);
 			copyChildren(this, source, new int[] { getId() + 1 });
 		}
-		return this;
+	}
+
+	/**
+	 * Puts in this copy's place a plain node under the same id, with the same children, that still tells where it
+	 * was copied from; returns it.
+	 */
+	public TreeNode materialize() {
+		expand();
+		TreeNode heir = new EmptyRevision(getId(), getName(), getType());
+		handOver(heir);
+		return heir;
 	}
 
 	private void copyChildren(TreeNode target, TreeNode from, int[] nextId) {
@@ -89,22 +98,7 @@ public class CopiedFileNode extends TreeNode {
 
 	@Override
 	List<TreeNode> children() {
-		materialize();
+		expand();
 		return super.children();
-	}
-
-	@Override
-	public TreeNode getSourceNode() {
-		return source;
-	}
-
-	@Override
-	public long getSourceRevision() {
-		return sourceRevision;
-	}
-
-	@Override
-	public FileCopyContext getFileCopyContext() {
-		return context;
 	}
 }

@@ -1,6 +1,9 @@
 package com.gartetro.svn.tool.model;
 
-/** A node added without history: a file, a directory or the root. */
+/**
+ * A node added without history (a file, a directory or the root), or one that took a copy's place before a change
+ * below it (CopiedFileNode.materialize) and still tells where it was copied from.
+ */
 public class EmptyRevision extends TreeNode {
 
 	/** The root of a new file tree. */
@@ -10,5 +13,10 @@ public class EmptyRevision extends TreeNode {
 
 	public EmptyRevision(String name, NodeType nodeType) {
 		super(name, nodeType);
+	}
+
+	/** The node that takes the place of the copy of that id. */
+	EmptyRevision(int id, String name, NodeType nodeType) {
+		super(id, name, nodeType);
 	}
 }

@@ -30,8 +30,12 @@ public abstract class TreeNode {
 	private TreeNode parent;
 	long createdRevision = -1;
 	long deletedRevision = -1;
-	private final List<TreeNode> children = new ArrayList<>();
-	private final LinkedList<TreeNode> clones = new LinkedList<>();
+	/** for a copy: the copied node, the revision it was copied as of, and the copy's context */
+	TreeNode source;
+	long sourceRevision = -1;
+	FileCopyContext context;
+	private List<TreeNode> children = new ArrayList<>();
+	private LinkedList<TreeNode> clones = new LinkedList<>();
 
 	/** A root: starts a new tree and with it the id counter. */
 	TreeNode() {
@@ -69,7 +73,7 @@ public abstract class TreeNode {
 		if (node == null) {
 			for (CopiedFileNode lazy : new ArrayList<>(lazyCopies)) {
 				if (lazy.holdsReservedId(id)) {
-					lazy.materialize();
+					lazy.expand();
 					return findById(id);
 				}
 			}
@@ -340,11 +344,11 @@ public abstract class TreeNode {
 	}
 
 	public TreeNode getSourceNode() {
-		return null;
+		return source;
 	}
 
 	public long getSourceRevision() {
-		return -1;
+		return sourceRevision;
 	}
 
 	public TreeNode getCopySource() {
@@ -352,7 +356,46 @@ public abstract class TreeNode {
 	}
 
 	public FileCopyContext getFileCopyContext() {
-		return null;
+		return context;
+	}
+
+	/**
+	 * Hands this node's place over to heir, a node under the same id: the slot in its parent, its lives, where it was
+	 * copied from, its children and its copies (both lists shared), and the copy contexts that name it.
+	 */
+	void handOver(TreeNode heir) {
+		heir.createdRevision = createdRevision;
+		heir.deletedRevision = deletedRevision;
+		heir.source = source;
+		heir.sourceRevision = sourceRevision;
+		heir.context = context;
+		heir.children = children;
+		heir.clones = clones;
+		for (TreeNode child : children) {
+			child.parent = heir;
+		}
+		for (TreeNode clone : clones) {
+			if (clone.source == this) {
+				clone.source = heir;
+			}
+		}
+		if (parent != null) {
+			parent.replaceChild(this, heir);
+		}
+		registry.put(id, heir);
+		if (source != null) {
+			source.clones.replaceAll(node -> node == this ? heir : node);
+		}
+		if (context != null && context.getCopy() == this) {
+			Deque<TreeNode> pending = new ArrayDeque<>(List.of(heir));
+			while (!pending.isEmpty()) {
+				TreeNode node = pending.pop();
+				if (node.context != null && node.context.getCopy() == this) {
+					node.context.setCopy(heir);
+				}
+				pending.addAll(node.children);
+			}
+		}
 	}
 
 	/** The node, then its copy source as of the source revision and that node's history, back to the first add. */

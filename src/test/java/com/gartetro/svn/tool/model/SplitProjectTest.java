@@ -85,4 +85,42 @@ public class SplitProjectTest {
 		assertArrayEquals(new String[] { project.getFilePath1(), project.getFilePath2() },
 				project.getOutputDescription().split("\n"));
 	}
+
+	/** r1 trunk/src/a.txt, trunk/gone.txt; r2 branches/b1 copied from trunk; r3 adds and r4 a delete below the copy. */
+	private static RepositoryTree changedCopy() {
+		RepositoryTree tree = new RepositoryTree();
+		tree.applyChangeset(Histories.changeset(1, "A /trunk/", "A /trunk/src/", "A /trunk/src/a.txt",
+				"A /trunk/gone.txt"), false);
+		tree.applyChangeset(Histories.changeset(2, "A /branches/", "A /branches/b1/ /trunk@1"), false);
+		tree.applyChangeset(Histories.changeset(3, "A /branches/b1/new.txt", "A /branches/b1/src/deep.txt"), false);
+		tree.applyChangeset(Histories.changeset(4, "D /branches/b1/src/a.txt"), false);
+		return tree;
+	}
+
+	@Test
+	public void changesBelowACopyAreCountedAsTheListHoldsThem() throws Exception {
+		RepositoryTree tree = changedCopy();
+		TreeNode b1 = tree.findFile("/branches/b1");
+		assertFalse(b1 instanceof CopiedFileNode);
+		assertSame(tree.findFile("/trunk"), b1.getSourceNode());
+		assertTrue(tree.findFile("/trunk").getClones().contains(b1));
+		SplitProjectNew project = SelectionTest.splitProject(tree, folder.getRoot() + "/");
+		project.setChecked(tree.findFile("/branches"), true, 2);
+		project.run(new NullProgressMonitor());
+		List<String> lines = Files.readAllLines(new File(project.getFilePath2()).toPath());
+		// the list holds the root's line too, which is selected by itself and not counted
+		assertEquals(lines.size() - 1, project.countNodes2(new java.util.concurrent.atomic.AtomicBoolean()));
+		assertTrue(lines.contains("/branches/b1/src/deep.txt@3"));
+	}
+
+	@Test
+	public void aCopyOfTheRootIsADirectory() throws Exception {
+		RepositoryTree tree = changedCopy();
+		tree.applyChangeset(Histories.changeset(5, "A /snap/ /@1"), false);
+		TreeNode snap = tree.findFile("/snap");
+		assertEquals(NodeType.DIRECTORY, snap.getNodeType());
+		SplitProjectNew project = SelectionTest.splitProject(tree, folder.getRoot() + "/");
+		assertFalse(project.isSelected(snap, 1));
+		assertEquals(0, project.countNodes1(new java.util.concurrent.atomic.AtomicBoolean()));
+	}
 }
