@@ -190,6 +190,7 @@ public class SvnPathStrings {
 				else {
 					regex.append(",");
 				}
+				escaped = false;
 				break;
 			default:
 				escaped = false;

@@ -129,7 +129,7 @@ public class Main {
 				System.out.println();
 				break;
 			case "delete-outputs":
-				System.out.println(project().isNeedsRepair() ? "outputs exist" : "no outputs");
+				System.out.println(project().anyOutputExists() ? "outputs exist" : "no outputs");
 				project().deleteOutputs();
 				break;
 			case "outputs":
@@ -220,12 +220,14 @@ public class Main {
 
 	private void show() {
 		SplitProjectNew split = split();
-		for (TreeNode node : project.getSvnService().getRepositoryTree().getRootFile().getAllNodes()) {
+		TreeNode root = project.getSvnService().getRepositoryTree().getRootFile();
+		for (TreeNode node : root.getAllNodes()) {
 			StringBuilder line = new StringBuilder(node.getOutputLine());
 			for (int repo = 1; repo <= 2; repo++) {
 				line.append(split.isChecked(node, repo) ? "  " + repo + ":checked"
 						: split.isSelected(node, repo) ? "  " + repo + ":selected" : "  " + repo + ":-");
-				TreeNode by = split.findSelectingNode(node, repo);
+				// the root is selected by itself
+				TreeNode by = node == root ? null : split.findSelectingNode(node, repo);
 				if (by != null) {
 					line.append(" by ").append(by.getOutputLine());
 				}
@@ -244,6 +246,10 @@ public class Main {
 				}
 				if (type == String.class) {
 					method.invoke(project, value);
+					return;
+				}
+				if (type.isEnum()) {
+					method.invoke(project, Enum.valueOf(type.asSubclass(Enum.class), value));
 					return;
 				}
 			}

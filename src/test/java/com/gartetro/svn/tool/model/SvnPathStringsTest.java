@@ -73,6 +73,7 @@ public class SvnPathStringsTest {
 		assertFalse(p.matcher("c.xml").matches());
 		assertTrue(Pattern.matches(SvnPathStrings.globToRegex("a?c", false), "abc"));
 		assertTrue(Pattern.matches(SvnPathStrings.globToRegex("a}b,c", false), "a}b,c"));
+		assertTrue(Pattern.matches(SvnPathStrings.globToRegex("\\,*", false), ",abc"));
 		assertTrue(Pattern.matches(SvnPathStrings.globToRegex("/tags/", true), "tags"));
 		Pattern e = Pattern.compile(SvnPathStrings.escapeForRegex("[!x]*.{c,h}"));
 		assertTrue(e.matcher("a1.h").matches());
