@@ -174,9 +174,9 @@ public class DirectoryNode {
 		return !copies.isEmpty();
 	}
 
-	/** Where this node was copied from, or null. */
+	/** The copy context of the first copy made of this node, or null (TreeNode.getTarget on the file tree). */
 	public DirectoryCopyContext getCopyInfo() {
-		return copyInfo;
+		return copies.isEmpty() ? null : copies.get(0).copyInfo;
 	}
 
 	/** The nodes tied to this one by a copy, in either direction. */

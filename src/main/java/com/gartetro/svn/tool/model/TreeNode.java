@@ -504,14 +504,28 @@ public abstract class TreeNode {
 		}
 	}
 
-	/** False while a selected copy of this node or of a descendant still needs it. */
+	/**
+	 * False while a selected copy still needs it: a copy of this node or of a descendant, or a copy of an ancestor
+	 * made while this node existed.
+	 */
 	public boolean isDeletableBy(CheckedNodeSelection selection) {
-		return noSelectedCopy(selection, getAllNodes());
+		return noSelectedCopy(selection, getAllNodes()) && noSelectedCopyOfAncestor(selection);
 	}
 
-	/** False while a selected copy of this node or of a descendant, as of that revision, still needs it. */
+	/** As isDeletableBy, with the descendants as of that revision. */
 	public boolean canDeleteAt(CheckedNodeSelection selection, long revision) {
-		return noSelectedCopy(selection, List.of(getNodesAt(revision)));
+		return noSelectedCopy(selection, List.of(getNodesAt(revision))) && noSelectedCopyOfAncestor(selection);
+	}
+
+	private boolean noSelectedCopyOfAncestor(CheckedNodeSelection selection) {
+		for (TreeNode ancestor : getAncestors()) {
+			for (TreeNode clone : ancestor.clones) {
+				if (aliveAt(clone.getSourceRevision()) && selection.isSelected(clone)) {
+					return false;
+				}
+			}
+		}
+		return true;
 	}
 
 	private static boolean noSelectedCopy(CheckedNodeSelection selection, Collection<TreeNode> nodes) {

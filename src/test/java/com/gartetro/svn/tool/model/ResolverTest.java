@@ -62,4 +62,20 @@ public class ResolverTest {
 		SelectionResult change = SelectionResolver.computeDeselectionChange(checked, tree.findDirectory("/branches"));
 		assertFalse(change.getNodes().containsKey(tag.getId()));
 	}
+
+	@Test
+	public void aCopyWhoseSourceAndParentAreSelectedIsMarked() {
+		RepositoryTree tree = new RepositoryTree();
+		tree.addDirectory("/A", NodeType.DIRECTORY, 1);
+		tree.addDirectory("/P", NodeType.DIRECTORY, 1);
+		tree.addDirectory("/P/Q", NodeType.DIRECTORY, 1);
+		tree.copyDirectory("/A", 1, "/P/C", 2);
+		TIntObjectHashMap<DirectoryNode> checked = new TIntObjectHashMap<>();
+		for (String path : new String[] { "/A", "/P/Q" }) {
+			checked.put(tree.findDirectory(path).getId(), tree.findDirectory(path));
+		}
+		SelectionResult state = SelectionResolver.computeSelection(checked, true);
+		assertEquals(NodeMark.SOURCE_SELECTED_AS_WELL_AS_PARENT_FOLDER,
+				state.getMarks().get(tree.findDirectory("/P/C").getId()));
+	}
 }

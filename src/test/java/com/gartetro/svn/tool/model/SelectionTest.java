@@ -124,6 +124,9 @@ public class SelectionTest {
 		assertFalse(selection.canDeleteAtRevision(trunk, 2));
 		assertTrue(selection.isDeletable(tree.findFile("/branches")));
 		assertFalse(selection.isDeletable(tree.findFile("/tags/1.0")));
+		// a source that the selected copy of its ancestor /trunk needs
+		assertFalse(selection.isDeletable(at("/trunk/src/Main.java", 2)));
+		assertFalse(selection.canDeleteAtRevision(at("/trunk/src/Main.java", 2), 2));
 		selection.clearCheckedNodes();
 		selection.setChecked(trunk, true);
 		assertTrue(selection.shouldRemoveDerived(trunk));
