@@ -8,6 +8,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.NavigableMap;
 import java.util.TreeMap;
 
 import org.apache.log4j.Logger;
@@ -135,8 +136,9 @@ public class DumpWriter {
 		}
 		String action = node.getHeader("Node-action");
 		long rev = revision.getRevision();
-		boolean keepsOld = (action.equals("delete") || action.equals("replace")) && isAccepted(node, rev - 1);
-		boolean keepsNew = !action.equals("delete") && isAccepted(node, rev);
+		String path = "/" + node.getHeader("Node-path");
+		boolean keepsOld = (action.equals("delete") || action.equals("replace")) && isAccepted(deletedIn(path, rev), path);
+		boolean keepsNew = !action.equals("delete") && isAccepted(tree.findFileAt(path, rev), path);
 		if (action.equals("replace") && keepsOld != keepsNew) {
 			if (keepsOld) {
 				return DumpRecord.delete(node.getHeader("Node-path"));
@@ -146,11 +148,22 @@ public class DumpWriter {
 		return keepsOld || keepsNew ? node : null;
 	}
 
-	private boolean isAccepted(DumpRecord node, long rev) {
-		String path = "/" + node.getHeader("Node-path");
-		TreeNode treeNode = tree.findFileAt(path, rev);
+	/** The node at that path that the revision deletes; it may have come with a copy in the same revision. */
+	private TreeNode deletedIn(String path, long rev) {
+		TreeNode parent = tree.findFileAt(PathUtil.getParentPath(path), rev);
+		if (parent != null) {
+			for (TreeNode child : parent.getChildren()) {
+				if (child.getDeletedRevision() == rev && child.getName().equals(PathUtil.getName(path))) {
+					return child;
+				}
+			}
+		}
+		return null;
+	}
+
+	private boolean isAccepted(TreeNode treeNode, String path) {
 		if (treeNode == null) {
-			LOGGER.warn("no node in the tree for " + path + "@" + rev);
+			LOGGER.warn("no node in the tree for " + path + "@" + revision.getRevision());
 			return false;
 		}
 		return operation.accept(treeNode);
@@ -211,10 +224,43 @@ public class DumpWriter {
 				properties.remove(MERGEINFO);
 			}
 		}
+		if (properties != null && properties.containsKey(MERGEINFO)) {
+			String mergeinfo = node.getProperty(MERGEINFO);
+			String renumbered = renumberMergeinfo(mergeinfo);
+			if (renumbered.isEmpty()) {
+				properties.remove(MERGEINFO);
+			} else if (!renumbered.equals(mergeinfo)) {
+				node.setProperty(MERGEINFO, renumbered);
+			}
+		}
 		if (listener != null) {
 			listener.node(node);
 		}
 		node.write(out);
+	}
+
+	/** The mergeinfo with its ranges in output revisions; a range with no kept revision left is dropped. */
+	private String renumberMergeinfo(String mergeinfo) {
+		StringBuilder result = new StringBuilder();
+		for (String line : mergeinfo.split("\n")) {
+			int colon = line.lastIndexOf(':');
+			StringBuilder ranges = new StringBuilder();
+			for (String range : colon <= 0 ? new String[0] : line.substring(colon + 1).split(",")) {
+				String[] ends = range.replace("*", "").split("-");
+				NavigableMap<Long, Long> kept = revisionMap.subMap(Long.parseLong(ends[0].trim()), true,
+						Long.parseLong(ends[ends.length - 1].trim()), true);
+				if (!kept.isEmpty()) {
+					long first = kept.firstEntry().getValue();
+					long last = kept.lastEntry().getValue();
+					ranges.append(ranges.length() == 0 ? "" : ",").append(first).append(first == last ? "" : "-" + last)
+							.append(range.trim().endsWith("*") ? "*" : "");
+				}
+			}
+			if (colon <= 0 || ranges.length() > 0) {
+				result.append(result.length() == 0 ? "" : "\n").append(colon <= 0 ? line : line.substring(0, colon + 1) + ranges);
+			}
+		}
+		return result.toString();
 	}
 
 	/** True when the mergeinfo names a path or a revision that is not in the output. */

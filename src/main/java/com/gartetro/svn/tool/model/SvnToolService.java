@@ -59,7 +59,7 @@ public class SvnToolService implements ISvnToolService {
 		return tree;
 	}
 
-	/** The revisions that carry revision properties besides svn:date. */
+	/** The revisions that carry revision properties other than svn:log, svn:author and svn:date. */
 	@Override
 	public TIntHashSet getRevisionSet() {
 		return revisionSet;
@@ -109,12 +109,7 @@ public class SvnToolService implements ISvnToolService {
 		for (int i = 0; i < entries.getLength(); i++) {
 			Element entry = (Element) entries.item(i);
 			startRevision(Long.parseLong(entry.getAttribute("revision")));
-			// svn log reports svn:author and svn:log as elements of their own, the others as properties
-			for (String standard : new String[] { "author", "msg" }) {
-				if (entry.getElementsByTagName(standard).getLength() > 0) {
-					revisionProperty(standard);
-				}
-			}
+			// svn log reports svn:author, svn:date and svn:log as elements of their own, the others as properties
 			NodeList properties = entry.getElementsByTagName("property");
 			for (int p = 0; p < properties.getLength(); p++) {
 				revisionProperty(((Element) properties.item(p)).getAttribute("name"));
@@ -134,7 +129,7 @@ public class SvnToolService implements ISvnToolService {
 	}
 
 	private void revisionProperty(String name) {
-		if (!name.equals("svn:date")) {
+		if (!name.equals("svn:log") && !name.equals("svn:author") && !name.equals("svn:date")) {
 			revisionSet.add((int) revision);
 		}
 	}

@@ -131,7 +131,8 @@ public class ConversionTest {
 		SplitProjectNew preserved = dumpProject();
 		preserved.setDropEmptyRevisionsAndRenumber(true);
 		preserved.setPreserveRevisionsWithRevProps(true);
-		assertEquals(8, count(convertSecond(preserved, Long.MAX_VALUE), "Revision-number: "));
+		// r2 keeps its custom revision property; r5 has only svn:log, svn:author and svn:date
+		assertEquals(7, count(convertSecond(preserved, Long.MAX_VALUE), "Revision-number: "));
 		assertEquals(4, count(convertSecond(dumpProject(), 3), "Revision-number: "));
 	}
 
@@ -155,6 +156,47 @@ public class ConversionTest {
 		withoutMerge.convertWithoutMerge(new CancellationToken(), second, "2", null, Long.MAX_VALUE);
 		assertFalse(new String(java.nio.file.Files.readAllBytes(new File(withoutMerge.getOutputPaths()[1]).toPath()),
 				"UTF-8").contains("svn:mergeinfo"));
+	}
+
+	/** r1 trunk/f, trunk/gone; r2 branches/b copied from trunk and b/gone deleted; r3 other; r4 b/f changed; r5 a merge. */
+	private File branchRepository() throws Exception {
+		File repo = new File(folder.getRoot(), "branches");
+		SvnFixture.run(null, null, "svnadmin", "create", repo.getPath());
+		String file = folder.newFile().getPath();
+		String u = SvnFixture.url(repo);
+		SvnFixture.mucc(u, "r1", "mkdir", "trunk", "mkdir", "other", "put", file, "trunk/f", "put", file, "trunk/gone");
+		SvnFixture.mucc(u, "r2", "mkdir", "branches", "cp", "1", "trunk", "branches/b", "rm", "branches/b/gone");
+		SvnFixture.mucc(u, "r3", "put", file, "other/x");
+		SvnFixture.mucc(u, "r4", "put", dump.getPath(), "branches/b/f");
+		SvnFixture.mucc(u, "r5", "propset", "svn:mergeinfo", "/branches/b:2-4", "trunk");
+		return repo;
+	}
+
+	private File convertBranches(SourceInputType type, String input) throws Exception {
+		SplitProjectNew project = project(type, input, TargetOutputType.REPOSITORY, folder.newFolder().getPath() + "/");
+		project.setDropEmptyRevisionsAndRenumber(true);
+		select(project, "/branches", "/other");
+		project.convert(new CancellationToken(), null, Long.MAX_VALUE);
+		return new File(project.getOutputPaths()[0]);
+	}
+
+	@Test
+	public void aDeletionBelowACopyOfTheSameRevisionIsKept() throws Exception {
+		File repo = branchRepository();
+		File branchDump = SvnFixture.dump(repo, new File(folder.getRoot(), "branches.dump"), false);
+		List<String> expected = Arrays.asList("branches/", "branches/b/", "branches/b/f", "trunk/", "trunk/f",
+				"trunk/gone");
+		assertEquals(expected, list(convertBranches(SourceInputType.DUMP_FILE_SYSTEM_LOCATION, branchDump.getPath())));
+		assertEquals(expected, list(convertBranches(SourceInputType.REPO_FILE_SYSTEM_LOCATION, repo.getPath())));
+	}
+
+	@Test
+	public void renumberedRevisionsRenumberTheMergeinfo() throws Exception {
+		File repo = branchRepository();
+		File output = convertBranches(SourceInputType.REPO_FILE_SYSTEM_LOCATION, repo.getPath());
+		// r3 is gone: r4 and r5 became 3 and 4
+		assertEquals("/branches/b:2-3", SvnFixture.run(null, null, "svn", "propget", "svn:mergeinfo",
+				SvnFixture.url(output) + "/trunk").trim());
 	}
 
 	@Test

@@ -72,7 +72,7 @@ final class SvnFixture {
 		return dump;
 	}
 
-	private static void mucc(String url, String message, String... actions) throws IOException, InterruptedException {
+	static void mucc(String url, String message, String... actions) throws IOException, InterruptedException {
 		String[] command = new String[5 + actions.length];
 		command[0] = "svnmucc";
 		command[1] = "-U";
