@@ -137,7 +137,8 @@ public class DumpWriter {
 		String action = node.getHeader("Node-action");
 		long rev = revision.getRevision();
 		String path = "/" + node.getHeader("Node-path");
-		boolean keepsOld = (action.equals("delete") || action.equals("replace")) && isAccepted(deletedIn(path, rev), path);
+		boolean keepsOld = (action.equals("delete") || action.equals("replace"))
+				&& isAccepted(deletedIn(path, rev), path);
 		boolean keepsNew = !action.equals("delete") && isAccepted(tree.findFileAt(path, rev), path);
 		if (action.equals("replace") && keepsOld != keepsNew) {
 			if (keepsOld) {
@@ -241,26 +242,29 @@ public class DumpWriter {
 
 	/** The mergeinfo with its ranges in output revisions; a range with no kept revision left is dropped. */
 	private String renumberMergeinfo(String mergeinfo) {
-		StringBuilder result = new StringBuilder();
+		List<String> lines = new ArrayList<>();
 		for (String line : mergeinfo.split("\n")) {
 			int colon = line.lastIndexOf(':');
-			StringBuilder ranges = new StringBuilder();
-			for (String range : colon <= 0 ? new String[0] : line.substring(colon + 1).split(",")) {
+			if (colon <= 0) {
+				lines.add(line);
+				continue;
+			}
+			List<String> ranges = new ArrayList<>();
+			for (String range : line.substring(colon + 1).split(",")) {
 				String[] ends = range.replace("*", "").split("-");
 				NavigableMap<Long, Long> kept = revisionMap.subMap(Long.parseLong(ends[0].trim()), true,
 						Long.parseLong(ends[ends.length - 1].trim()), true);
 				if (!kept.isEmpty()) {
 					long first = kept.firstEntry().getValue();
 					long last = kept.lastEntry().getValue();
-					ranges.append(ranges.length() == 0 ? "" : ",").append(first).append(first == last ? "" : "-" + last)
-							.append(range.trim().endsWith("*") ? "*" : "");
+					ranges.add(first + (first == last ? "" : "-" + last) + (range.trim().endsWith("*") ? "*" : ""));
 				}
 			}
-			if (colon <= 0 || ranges.length() > 0) {
-				result.append(result.length() == 0 ? "" : "\n").append(colon <= 0 ? line : line.substring(0, colon + 1) + ranges);
+			if (!ranges.isEmpty()) {
+				lines.add(line.substring(0, colon + 1) + String.join(",", ranges));
 			}
 		}
-		return result.toString();
+		return String.join("\n", lines);
 	}
 
 	/** True when the mergeinfo names a path or a revision that is not in the output. */

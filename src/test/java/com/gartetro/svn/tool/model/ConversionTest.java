@@ -158,7 +158,7 @@ public class ConversionTest {
 				"UTF-8").contains("svn:mergeinfo"));
 	}
 
-	/** r1 trunk/f, trunk/gone; r2 branches/b copied from trunk and b/gone deleted; r3 other; r4 b/f changed; r5 a merge. */
+	/** r1 trunk/f, trunk/gone; r2 branches/b copied from trunk, b/gone deleted; r3 other; r4 b/f changed; r5 a merge. */
 	private File branchRepository() throws Exception {
 		File repo = new File(folder.getRoot(), "branches");
 		SvnFixture.run(null, null, "svnadmin", "create", repo.getPath());
