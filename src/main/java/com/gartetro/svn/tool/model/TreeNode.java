@@ -7,8 +7,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Set;
 import java.util.TreeSet;
 import java.util.regex.Pattern;
 
@@ -474,16 +476,19 @@ public abstract class TreeNode {
 	// -- selection --------------------------------------------------------------
 
 	/**
-	 * Puts into derived what checking this node brings along: the node, its subtree, the history of each and the
-	 * ancestors of all of them; records for each the checked node it came from.
+	 * Puts into derived what checking this node brings along: the node, its subtree, the history of each, the
+	 * ancestors of all of them, the history of those ancestors and so on until nothing new is found; records for
+	 * each the checked node it came from.
 	 */
 	public void attachDerivedSelections(TIntObjectHashMap<TreeNode> derived, HashMap<TreeNode, TreeNode> because) {
-		List<TreeNode> found = new ArrayList<>();
-		for (TreeNode node : getAllNodes()) {
-			found.addAll(node.getHistoryNodes());
-		}
-		for (TreeNode node : new ArrayList<>(found)) {
-			found.addAll(node.getAncestors());
+		Set<TreeNode> found = new LinkedHashSet<>();
+		Deque<TreeNode> pending = new ArrayDeque<>(getAllNodes());
+		while (!pending.isEmpty()) {
+			TreeNode node = pending.pop();
+			if (found.add(node)) {
+				pending.addAll(node.getHistoryNodes());
+				pending.addAll(node.getAncestors());
+			}
 		}
 		for (TreeNode node : found) {
 			derived.put(node.id, node);

@@ -2,6 +2,7 @@ package com.gartetro.svn.tool.model;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -197,6 +198,21 @@ public class ConversionTest {
 		// r3 is gone: r4 and r5 became 3 and 4
 		assertEquals("/branches/b:2-3", SvnFixture.run(null, null, "svn", "propget", "svn:mergeinfo",
 				SvnFixture.url(output) + "/trunk").trim());
+	}
+
+	@Test
+	public void aFileAddedOnABranchBringsTheBranchsCopySource() throws Exception {
+		File repo = branchRepository();
+		SvnFixture.mucc(SvnFixture.url(repo), "r6", "put", dump.getPath(), "branches/b/new");
+		SplitProjectNew project = project(SourceInputType.REPO_FILE_SYSTEM_LOCATION, repo.getPath(),
+				TargetOutputType.REPOSITORY, folder.newFolder().getPath() + "/");
+		select(project, "/branches/b/new", "/other");
+		RepositoryTree tree = project.getSvnService().getRepositoryTree();
+		assertSame(tree.findFile("/branches/b/new"), project.findSelectingNode(tree.findFile("/trunk"), 1));
+		project.convert(new CancellationToken(), null, Long.MAX_VALUE);
+		// /trunk comes along as the copy source of /branches/b, without its file
+		assertEquals(Arrays.asList("branches/", "branches/b/", "branches/b/new", "trunk/"),
+				list(new File(project.getOutputPaths()[0])));
 	}
 
 	@Test
