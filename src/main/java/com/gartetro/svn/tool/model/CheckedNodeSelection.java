@@ -98,7 +98,7 @@ public class CheckedNodeSelection implements SelectionProperties {
 	/**
 	 * All nodes that are derived from the selection, mapped by their id.
 	 */
-	TIntObjectHashMap<TreeNode> derivedNodes = null;
+	TIntObjectHashMap<TreeNode> derivedNodes = new TIntObjectHashMap<TreeNode>();
 
 	
 	
@@ -528,6 +528,7 @@ public class CheckedNodeSelection implements SelectionProperties {
 		watch.start();
 
 		derivedNodes = new TIntObjectHashMap<TreeNode>();
+		nodesToInclude = derivedNodes;
 		selectedBecauseOf = new HashMap<TreeNode, TreeNode>();
 
 		TIntObjectHashMap<TreeNode> map1 = new TIntObjectHashMap<TreeNode>();
@@ -565,6 +566,7 @@ public class CheckedNodeSelection implements SelectionProperties {
 			}
 		}
 
+		derivedNodes.putAll(map1);
 		for (TreeNode node1 : checkedNodes.valueCollection()) {
 			node1.attachDerivedSelections(derivedNodes, selectedBecauseOf);
 		}

@@ -106,6 +106,16 @@ public class SelectionTest {
 	}
 
 	@Test
+	public void withTheCalculationOffNothingIsDerived() throws ConversionException {
+		project.setAutomaticallyCalculatingDerivedSelectionsDisabled(true);
+		CheckedNodeSelection off = new CheckedNodeSelection(null, project);
+		off.initialize(project.getSvnService(), null, project, 2);
+		off.setChecked(tree.findFile("/tags/1.0"), true);
+		assertTrue(off.getDerivedNodes().isEmpty());
+		assertFalse(off.isSelected(tree.findFile("/tags/1.0")));
+	}
+
+	@Test
 	public void counts() {
 		selection.setChecked(tree.findFile("/trunk/src"), true);
 		AtomicBoolean go = new AtomicBoolean(false);
@@ -190,13 +200,9 @@ public class SelectionTest {
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(printed));
 		try {
+			// the nodes to include are the selected ones
 			selection.reportMismatchedSelections();
-			int selected = 0;
-			for (TreeNode n : tree.getRootFile().getAllNodes()) {
-				selected += selection.isSelected(n) ? 1 : 0;
-			}
-			assertEquals(selected, printed.toString().split("\n").length);
-			printed.reset();
+			assertEquals(0, printed.size());
 			selection.reportDerivedMismatch();
 			assertTrue(printed.toString().contains("/trunk\n"));
 			assertFalse(printed.toString().contains("/branches"));
