@@ -39,7 +39,10 @@ public class RepositoryTree {
 
     public RepositoryTree(DirectoryNode rootDir,long headRevision){
         this.rootDir=rootDir;
-        revisions=null;
+    	this.rootFile=new EmptyRevision();
+    	this.revisions=new TIntHashSet();
+    	this.revisionsByNode=new TIntObjectHashMap<TIntHashSet>();
+    	this.pendingNodes=new HashSet<TreeNode>();
     }
     
     public DirectoryNode getRootDir(){

@@ -106,6 +106,13 @@ public class RepositoryTreeTest {
 		assertEquals(2, tree.matchDirectories("/t*/*").size());
 		assertSame(tree.getRootDir(), tree.findDirectory("/"));
 		assertEquals(2, tree.parseDirectories("/trunk@1\n/tags@2").length);
+		// a tree made on a directory tree takes changesets as well
+		RepositoryTree onDirectories = new RepositoryTree(tree.getRootDir(), 4);
+		onDirectories.applyChangeset(changeset(1, "A /trunk/", "A /trunk/a.txt"), false);
+		onDirectories.applyChangeset(changeset(2, "M /trunk/a.txt"), false);
+		onDirectories.applyChangeset(changeset(3), false);
+		assertTrue(onDirectories.revisionsOf(onDirectories.findFile("/trunk/a.txt")).contains(2));
+		assertTrue(onDirectories.getRevisions().contains(3));
 	}
 
 	@Test
