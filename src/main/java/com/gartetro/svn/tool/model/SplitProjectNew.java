@@ -184,6 +184,8 @@ public class SplitProjectNew extends ConversionProject implements CalculationDon
 					}
 				}
 			}
+			// close the second file, so that a failed write reaches the caller
+			bw.close();
 		} catch (IOException e) {
 			throw e;
 		} catch (OutputException e) {

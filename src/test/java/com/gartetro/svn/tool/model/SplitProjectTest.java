@@ -84,6 +84,15 @@ public class SplitProjectTest {
 		}
 		assertArrayEquals(new String[] { project.getFilePath1(), project.getFilePath2() },
 				project.getOutputDescription().split("\n"));
+		// the second list cannot be written in full: the disk is full
+		File second = new File(project.getFilePath2());
+		second.delete();
+		Files.createSymbolicLink(second.toPath(), new File("/dev/full").toPath());
+		try {
+			project.run(new NullProgressMonitor());
+			fail("a list that is not written in full fails");
+		} catch (java.io.IOException expected) {
+		}
 	}
 
 	/** r1 trunk/src/a.txt, trunk/gone.txt; r2 branches/b1 copied from trunk; r3 adds and r4 a delete below the copy. */
