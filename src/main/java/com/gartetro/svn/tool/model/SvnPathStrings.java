@@ -15,7 +15,9 @@ public class SvnPathStrings {
 			builder.append(iterator.next()).append(" ");
 		}
 
-		builder.deleteCharAt(builder.length() - 1);
+		if (builder.length() > 0) {
+			builder.deleteCharAt(builder.length() - 1);
+		}
 		return builder.toString();
 	}
 
@@ -35,7 +37,7 @@ public class SvnPathStrings {
 
 		String path = rootPath;
 		if (path.equals(fullPath)) {
-			path = path.substring(0, path.lastIndexOf('/'));
+			path = path.substring(0, Math.max(0, path.lastIndexOf('/')));
 			if (path.equals("")) {
 				path = "/";
 			}

@@ -36,6 +36,7 @@ public class SvnPathStringsTest {
 	@Test
 	public void pathRules() {
 		assertEquals("a b c", SvnPathStrings.joinWithSpaces(Arrays.asList("a", "b", "c")));
+		assertEquals("", SvnPathStrings.joinWithSpaces(Arrays.asList()));
 		assertEquals("/a", SvnPathStrings.parentPath("/a", "/a/b/c"));
 		assertEquals("/a", SvnPathStrings.parentPath("/a/b", "/a/b"));
 		assertEquals("/", SvnPathStrings.parentPath("/a", "/a"));
