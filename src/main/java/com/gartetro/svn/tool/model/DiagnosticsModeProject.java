@@ -108,16 +108,15 @@ public class DiagnosticsModeProject extends ConversionProject implements Project
                 sourceLocation,
                 outputType,
                 targetVersion,
-                service,clearLog,clearAuthor,clearDates,allOtherRevProp,
-                clearExternals, clearIgnores, clearMergeInfo);
+                service, false, false, false, false, false, false, false);
         this.renameFiles=true;
-        this.clearLog=true;
-        this.clearAuthor=true;
-        this.clearDates=false;
-        this.clearAllOtherRevisionProperties=false;
-        this.clearExternals=false;
-        this.clearIgnores=true;
-        this.clearMergeInfo=true;
+        this.clearLog=clearLog;
+        this.clearAuthor=clearAuthor;
+        this.clearDates=clearDates;
+        this.clearAllOtherRevisionProperties=allOtherRevProp;
+        this.clearExternals=clearExternals;
+        this.clearIgnores=clearIgnores;
+        this.clearMergeInfo=clearMergeInfo;
         this.clearAllOtherNodeProperties=false;
     }
 

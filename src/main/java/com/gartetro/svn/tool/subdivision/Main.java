@@ -159,8 +159,9 @@ public class Main {
 			project = new SplitProjectNew(name, folder, in, source, out, target, TargetSvnVersion.SVN_1_12, null,
 					false, false, false, false, false, false, false);
 		} else if (kind.equals("diagnostics")) {
+			// by default the log, the authors, svn:ignore and svn:mergeinfo are cleared
 			project = new DiagnosticsModeProject(name, folder, in, source, out, target, TargetSvnVersion.SVN_1_12,
-					null, false, false, false, false, false, false, false);
+					null, true, true, false, false, false, true, true);
 		} else {
 			throw new IllegalArgumentException("unknown project kind " + kind);
 		}

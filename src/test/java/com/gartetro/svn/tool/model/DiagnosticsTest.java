@@ -41,7 +41,7 @@ public class DiagnosticsTest {
 	private DiagnosticsModeProject project(SourceInputType type, String input) throws Exception {
 		DiagnosticsModeProject project = new DiagnosticsModeProject("d", "unused", input, type,
 				folder.newFolder().getPath() + "/", TargetOutputType.DUMP_FILE, TargetSvnVersion.SVN_1_12, null,
-				false, false, false, false, false, false, false);
+				true, true, false, false, false, true, true);
 		project.attachService(new SvnToolService(project));
 		return project;
 	}

@@ -52,14 +52,14 @@ public class ProjectTest {
 		String location = new File(folder.getRoot(), "diagnostics").getPath();
 		DiagnosticsModeProject project = new DiagnosticsModeProject("d", location, "in.dump",
 				SourceInputType.DUMP_FILE_SYSTEM_LOCATION, "out/", TargetOutputType.DUMP_FILE,
-				TargetSvnVersion.SVN_1_12, null, false, false, false, false, false, false, false);
-		project.setClearDates(true);
+				TargetSvnVersion.SVN_1_12, null, true, false, true, false, false, false, false);
 		project.setRenameFiles(false);
 		project.create();
 		DiagnosticsModeProject loaded = (DiagnosticsModeProject) ConversionProject.load(location, null);
 		assertTrue(loaded.isClearDates());
 		assertFalse(loaded.isRenameFiles());
 		assertTrue(loaded.isClearLog());
+		assertFalse(loaded.isClearAuthor());
 		assertEquals(RepoType.DIAGNOSTICS_MODE, loaded.getRepoType());
 	}
 
