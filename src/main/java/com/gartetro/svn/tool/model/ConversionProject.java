@@ -304,7 +304,13 @@ public abstract class ConversionProject {
 			final JAXBContext context = JAXBContext.newInstance(DumpFileProject.class, DerivedSelectionProject.class,
 					SplitProjectNew.class, DiagnosticsModeProject.class, CheckedNodeSelection.class);
 			final Marshaller marshaller = context.createMarshaller();
+			// the project is written beside its file, which it replaces only once it is written in full
+			final File projectFile = file;
+			file = new File(projectFile.getPath() + ".new");
 			marshaller.marshal(this, file);
+			if (!file.renameTo(projectFile)) {
+				throw new ProjectException(decodeString(-15079, -18710));
+			}
 		} catch (final JAXBException e) {
 			if (file != null && file.exists()) {
 				file.delete();
@@ -602,6 +608,7 @@ public abstract class ConversionProject {
 				}
 			} catch (final FileNotFoundException e) {
 				errorOccurred = true;
+				failedOutput = e.getMessage();
 				throw new ConversionException(decodeString(-15060, 4472) + failedOutput, e);
 			} catch (final DumpFileParseException e) {
 				errorOccurred = true;

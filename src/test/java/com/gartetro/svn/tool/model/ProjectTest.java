@@ -61,6 +61,19 @@ public class ProjectTest {
 		assertTrue(loaded.isClearLog());
 		assertFalse(loaded.isClearAuthor());
 		assertEquals(RepoType.DIAGNOSTICS_MODE, loaded.getRepoType());
+
+		// a save that fails on a full disk keeps the project saved before
+		File saved = new File(location).getParentFile().listFiles((dir, name) -> name.startsWith("diagnostics")
+				&& new File(dir, name).isFile())[0];
+		java.nio.file.Files.createSymbolicLink(new File(saved.getPath() + ".new").toPath(),
+				new File("/dev/full").toPath());
+		project.setClearDates(false);
+		try {
+			project.save();
+			fail("a save on a full disk fails");
+		} catch (ProjectException expected) {
+		}
+		assertTrue(((DiagnosticsModeProject) ConversionProject.load(location, null)).isClearDates());
 	}
 
 	@Test
