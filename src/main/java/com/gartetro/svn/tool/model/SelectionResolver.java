@@ -56,13 +56,9 @@ public class SelectionResolver {
 
 			for (DirectoryNode node2 : historyNodes) {
 				if (!eligibleChildren.containsKey(node2.getId())) {
-					try {
-						if (!selectedNodes.containsKey(node2.getId())) {
-							nodeMarks.put(node2.getId(), NodeMark.NODE_IN_HISTORY);
-							eligibleChildren.put(node2.getId(), affectedNode);
-						}
-					} catch (ResourceException e) {
-						throw asResourceException(e);
+					if (!selectedNodes.containsKey(node2.getId())) {
+						nodeMarks.put(node2.getId(), NodeMark.NODE_IN_HISTORY);
+						eligibleChildren.put(node2.getId(), affectedNode);
 					}
 				}
 			}
@@ -76,13 +72,9 @@ public class SelectionResolver {
 
 			for (DirectoryNode parentNode : parentNodes) {
 				if (!eligibleChildren.containsKey(parentNode.getId())) {
-					try {
-						if (!selectedNodes.containsKey(parentNode.getId())) {
-							nodeMarks.put(parentNode.getId(), NodeMark.REQUIRED_ANCESTOR);
-							eligibleChildren.put(parentNode.getId(), checkedNode);
-						}
-					} catch (ResourceException e) {
-						throw asResourceException(e);
+					if (!selectedNodes.containsKey(parentNode.getId())) {
+						nodeMarks.put(parentNode.getId(), NodeMark.REQUIRED_ANCESTOR);
+						eligibleChildren.put(parentNode.getId(), checkedNode);
 					}
 				}
 			}
@@ -95,13 +87,9 @@ public class SelectionResolver {
 		// A node is selectable when at least one of its clones is not required
 		for (DirectoryNode checkedNode : affectedNodes.valueCollection()) {
 			for (DirectoryNode clone : checkedNode.getClones()) {
-				try {
-					if (!requiredNodes.containsKey(clone.getId())) {
-						selectableNodes.add(checkedNode);
-						break;
-					}
-				} catch (ResourceException e) {
-					throw asResourceException(e);
+				if (!requiredNodes.containsKey(clone.getId())) {
+					selectableNodes.add(checkedNode);
+					break;
 				}
 			}
 		}
@@ -109,20 +97,15 @@ public class SelectionResolver {
 		for (DirectoryNode selectableNode : selectableNodes) {
 			for (DirectoryNode linkedNode : selectableNode.getLinkedNodes()) {
 				if (!selectableNodes.contains(linkedNode)) {
-					try {
-						if (affectedNodes.containsKey(linkedNode.getId())) {
-							checkedNodes.add(linkedNode);
-						}
-					} catch (ResourceException e) {
-						throw asResourceException(e);
+					if (affectedNodes.containsKey(linkedNode.getId())) {
+						checkedNodes.add(linkedNode);
 					}
 				}
 			}
 		}
 
-		SelectionResult result = new SelectionResult(selectedNodes, requiredNodes, null, addedChildren, addedHistory, null, childNodes, null,
+		return new SelectionResult(selectedNodes, requiredNodes, null, addedChildren, addedHistory, null, childNodes, null,
 				null, null, selectableNodes, nodeMarks, eligibleChildren, null, checkedNodes);
-		return result;
 	}
 
 	private static Collection<DirectoryNode> collectParentConflicts(TIntObjectHashMap<DirectoryNode> directoryNodes,
@@ -133,12 +116,8 @@ public class SelectionResolver {
 
 		for (DirectoryNode node : directoryNodes.valueCollection()) {
 			if (node.isCopySource()) {
-				try {
-					if (!copySources.add(node)) {
-						throw new ResourceException(decryptString(19304, -7020) + node);
-					}
-				} catch (ResourceException e) {
-					throw asResourceException(e);
+				if (!copySources.add(node)) {
+					throw new ResourceException(decryptString(19304, -7020) + node);
 				}
 			}
 		}
@@ -220,13 +199,9 @@ public class SelectionResolver {
 
 			for (DirectoryNode clone : clones) {
 				if (!eligibleChildren.containsKey(clone.getId())) {
-					try {
-						if (!selectedNodes.containsKey(clone.getId())) {
-							nodeMarks.put(clone.getId(), NodeMark.CLONE_OF_OTHER_SELECTION);
-							eligibleChildren.put(clone.getId(), node);
-						}
-					} catch (ResourceException e) {
-						throw asResourceException(e);
+					if (!selectedNodes.containsKey(clone.getId())) {
+						nodeMarks.put(clone.getId(), NodeMark.CLONE_OF_OTHER_SELECTION);
+						eligibleChildren.put(clone.getId(), node);
 					}
 				}
 			}
@@ -237,7 +212,7 @@ public class SelectionResolver {
 		// A copy source breaks when one of its copy targets is no longer kept
 		while (iterator.hasNext()) {
 			iterator.advance();
-			DirectoryNode node = (DirectoryNode) iterator.value();
+			DirectoryNode node = iterator.value();
 			if (node.isCopySource()) {
 				for (DirectoryNode target : node.getCopyTargets()) {
 					if (!remainingNodes.containsKey(target.getId())) {
@@ -262,12 +237,8 @@ public class SelectionResolver {
 		for (DirectoryNode copySource : brokenCopySources) {
 			for (DirectoryNode historyNode : copySource.getHistoryNodes()) {
 				if (!copySource.equals(historyNode)) {
-					try {
-						if (remainingNodes.containsKey(historyNode.getId())) {
-							historyNodes.add(historyNode);
-						}
-					} catch (ResourceException e) {
-						throw asResourceException(e);
+					if (remainingNodes.containsKey(historyNode.getId())) {
+						historyNodes.add(historyNode);
 					}
 				}
 			}
@@ -293,12 +264,8 @@ public class SelectionResolver {
 			DirectoryNode branchRoot = node.getBranchRoot();
 
 			if (!remainingNodes.containsKey(branchRoot.getId())) {
-				try {
-					if (node.getId() != branchRoot.getId() && branchRoot.getType() != NodeType.ROOT) {
-						detachedNodes.add(node);
-					}
-				} catch (ResourceException e) {
-					throw asResourceException(e);
+				if (node.getId() != branchRoot.getId() && branchRoot.getType() != NodeType.ROOT) {
+					detachedNodes.add(node);
 				}
 			}
 		}
@@ -306,21 +273,16 @@ public class SelectionResolver {
 		for (DirectoryNode detachedNode : detachedNodes) {
 			for (DirectoryNode linkedNode : detachedNode.getLinkedNodes()) {
 				if (!detachedNodes.contains(linkedNode)) {
-					try {
-						if (remainingNodes.containsKey(linkedNode.getId())) {
-							linkedNodes.add(linkedNode);
-						}
-					} catch (ResourceException e) {
-						throw asResourceException(e);
+					if (remainingNodes.containsKey(linkedNode.getId())) {
+						linkedNodes.add(linkedNode);
 					}
 				}
 			}
 		}
 
-		SelectionResult result = new SelectionResult(selectedNodes, remainingNodes, checkedWithChildren, addedChildren, addedHistory,
+		return new SelectionResult(selectedNodes, remainingNodes, checkedWithChildren, addedChildren, addedHistory,
 				addedClones, null, historyNodes, orphanedAncestors, brokenCopySources, null, nodeMarks, eligibleChildren, detachedNodes,
 				linkedNodes);
-		return result;
 	}
 
 	private static void putNodes(TIntObjectHashMap<DirectoryNode> map, Collection<DirectoryNode> nodes) {
@@ -330,25 +292,13 @@ public class SelectionResolver {
 	}
 
 	private static void putNodes(TIntObjectHashMap<DirectoryNode> map, Collection<DirectoryNode> nodes, TreeSet<DirectoryNode> treeSet, TIntObjectHashMap<DirectoryNode> sourceNodes) {
-		try {
-			for (DirectoryNode dirNode : nodes) {
-				DirectoryNode existingNode = map.put(dirNode.getId(), dirNode);
+		for (DirectoryNode dirNode : nodes) {
+			DirectoryNode existingNode = map.put(dirNode.getId(), dirNode);
 
-				try {
-					if (treeSet != null && existingNode == null && !sourceNodes.containsKey(dirNode.getId())) {
-						treeSet.add(dirNode);
-					}
-				} catch (ResourceException e) {
-					throw asResourceException(e);
-				}
+			if (treeSet != null && existingNode == null && !sourceNodes.containsKey(dirNode.getId())) {
+				treeSet.add(dirNode);
 			}
-		} catch (ResourceException e) {
-			throw asResourceException(e);
 		}
-	}
-
-	private static ResourceException asResourceException(ResourceException e) {
-		return e;
 	}
 
 	// --- String deobfuscation ---
