@@ -121,7 +121,7 @@ public class CheckStateResolver
         final TIntObjectHashMap<NodeMark> reasonForSelectedNodes
             = new TIntObjectHashMap<>();
         final TIntObjectHashMap<TreeNode> selectedNodesSources = new TIntObjectHashMap<>();
-        final TreeSet<TreeNode> ambigiousNodes = new TreeSet<>(
+        final TreeSet<TreeNode> ambiguousNodes = new TreeSet<>(
             new NodeOrderComparator());
 
         if (computeReplacements) {
@@ -200,7 +200,7 @@ public class CheckStateResolver
             for (final TreeNode related : node.getRelatedNodes()) {
                 if (!nodesWithUnselectedClones.contains(related)
                     && checkedWithChildren.containsKey(related.getId())) {
-                    ambigiousNodes.add(related);
+                    ambiguousNodes.add(related);
                 }
             }
         }
@@ -208,7 +208,7 @@ public class CheckStateResolver
         return new SelectionResult2(checkedNodes, selectedNodes, null,
             addedChildren, addedHistoryNodes, null, addedAncestors, null, null,
             null, nodesWithUnselectedClones, reasonForSelectedNodes,
-            selectedNodesSources, null, ambigiousNodes);
+            selectedNodesSources, null, ambiguousNodes);
     }
 
     private static Collection<TreeNode> collectConflicts(
@@ -220,12 +220,12 @@ public class CheckStateResolver
         final TIntObjectHashMap<TreeNode> componentNodes = new TIntObjectHashMap<>();
 
         final TreeSet<TreeNode> sortedSelectedNodes = new TreeSet<>(new ParentComparator());
-        for (final TreeNode checkedNode : selectedNodes.valueCollection()) {
-            if (checkedNode.isComponent()) {
-                final boolean added = sortedSelectedNodes.add(checkedNode);
+        for (final TreeNode selectedNode : selectedNodes.valueCollection()) {
+            if (selectedNode.isComponent()) {
+                final boolean added = sortedSelectedNodes.add(selectedNode);
                 if (!added) {
                     throw new ResourceException(
-                        decryptString(-24161, -5880) + checkedNode);
+                        decryptString(-24161, -5880) + selectedNode);
                 }
             }
         }
@@ -262,19 +262,19 @@ public class CheckStateResolver
      * Computes the check state with and without the given node and returns the
      * state including the node, diffed against the state without it.
      *
-     * @param checkedScheme
-     *            the current nodes
+     * @param selectedNodes
+     *            the current <i>selected</i> nodes
      * @param nodeToCheck
      *            the node which would be checked
      * @return the {@link SelectionResult2 result} including the node
      */
     public static SelectionResult2 diffOnCheck(
-        final TIntObjectHashMap<TreeNode> checkedScheme, final TreeNode nodeToCheck)
+        final TIntObjectHashMap<TreeNode> selectedNodes, final TreeNode nodeToCheck)
     {
-        checkedScheme.remove(nodeToCheck.getId());
-        final SelectionResult2 oldState = computeCheckState(checkedScheme, true);
-        checkedScheme.put(nodeToCheck.getId(), nodeToCheck);
-        final SelectionResult2 newState = computeCheckState(checkedScheme, true);
+        selectedNodes.remove(nodeToCheck.getId());
+        final SelectionResult2 oldState = computeCheckState(selectedNodes, true);
+        selectedNodes.put(nodeToCheck.getId(), nodeToCheck);
+        final SelectionResult2 newState = computeCheckState(selectedNodes, true);
         newState.diffAgainst(oldState);
         return newState;
     }
@@ -307,7 +307,7 @@ public class CheckStateResolver
             new NameComparator());
         final TreeSet<TreeNode> nodesWithUnselectedParent = new TreeSet<>(
             new NodeOrderComparator());
-        final TreeSet<TreeNode> ambigiousNodes = new TreeSet<>(
+        final TreeSet<TreeNode> ambiguousNodes = new TreeSet<>(
             new NodeOrderComparator());
 
         TreeSet<TreeNode> addedChildren = null;
@@ -428,7 +428,7 @@ public class CheckStateResolver
             for (final TreeNode related : node.getRelatedNodes()) {
                 if (!nodesWithUnselectedParent.contains(related)
                     && checkedNodes.containsKey(related.getId())) {
-                    ambigiousNodes.add(related);
+                    ambiguousNodes.add(related);
                 }
             }
         }
@@ -437,7 +437,7 @@ public class CheckStateResolver
             selectedWithChildren, addedChildren, addedHistoryNodes, addedClones,
             null, historyNodesOfIncompleteComponents, remainingAncestors,
             incompleteComponents, null, reasonForSelectedNodes,
-            selectedNodesSources, nodesWithUnselectedParent, ambigiousNodes);
+            selectedNodesSources, nodesWithUnselectedParent, ambiguousNodes);
     }
 
     private static void putNodes(final TIntObjectHashMap<TreeNode> targetNodes,
@@ -450,14 +450,14 @@ public class CheckStateResolver
 
     private static void putNodesTracked(
         final TIntObjectHashMap<TreeNode> target,
-        final Collection<TreeNode> nodes, final TreeSet<TreeNode> observableProperties,
-        final TIntObjectHashMap<TreeNode> referenceScheme)
+        final Collection<TreeNode> nodes, final TreeSet<TreeNode> addedNodes,
+        final TIntObjectHashMap<TreeNode> inputNodes)
     {
         for (final TreeNode node : nodes) {
             final TreeNode oldValue = target.put(node.getId(), node);
-            if (observableProperties != null) {
-                if (oldValue == null && !referenceScheme.containsKey(node.getId())) {
-                    observableProperties.add(node);
+            if (addedNodes != null) {
+                if (oldValue == null && !inputNodes.containsKey(node.getId())) {
+                    addedNodes.add(node);
                 }
             }
         }

@@ -21,19 +21,19 @@ public class SelectionResolver {
 		return result2;
 	}
 
-	public static SelectionResult computeSelection(TIntObjectHashMap<DirectoryNode> selectedNodes, boolean flag) {
+	public static SelectionResult computeSelection(TIntObjectHashMap<DirectoryNode> selectedNodes, boolean computeReplacements) {
 		TIntObjectHashMap<DirectoryNode> affectedNodes = new TIntObjectHashMap<DirectoryNode>();
 		TIntObjectHashMap<DirectoryNode> requiredNodes = new TIntObjectHashMap<DirectoryNode>();
 		TreeSet<DirectoryNode> addedHistory = null;
 		TreeSet<DirectoryNode> addedChildren = null;
-		TreeSet<DirectoryNode> childNodes = null;
+		TreeSet<DirectoryNode> addedAncestors = null;
 		TIntObjectHashMap<NodeMark> nodeMarks = new TIntObjectHashMap<NodeMark>();
-		TIntObjectHashMap<DirectoryNode> eligibleChildren = new TIntObjectHashMap<DirectoryNode>();
-		TreeSet<DirectoryNode> checkedNodes = new TreeSet<DirectoryNode>(new DepthComparator());
-		if (flag) {
+		TIntObjectHashMap<DirectoryNode> selectedNodesSources = new TIntObjectHashMap<DirectoryNode>();
+		TreeSet<DirectoryNode> ambiguousNodes = new TreeSet<DirectoryNode>(new DepthComparator());
+		if (computeReplacements) {
 			addedChildren = new TreeSet<DirectoryNode>(new NameComparator2());
 			addedHistory = new TreeSet<DirectoryNode>(new NameComparator2());
-			childNodes = new TreeSet<DirectoryNode>(new NameComparator2());
+			addedAncestors = new TreeSet<DirectoryNode>(new NameComparator2());
 		}
 
 		for (DirectoryNode checkedNode : selectedNodes.valueCollection()) {
@@ -44,7 +44,7 @@ public class SelectionResolver {
 			for (DirectoryNode node : nodes) {
 				if (!selectedNodes.containsKey(node.getId())) {
 					nodeMarks.put(node.getId(), NodeMark.CHILD_OF_CHECKED_NODE);
-					eligibleChildren.put(node.getId(), checkedNode);
+					selectedNodesSources.put(node.getId(), checkedNode);
 				}
 			}
 		}
@@ -54,33 +54,33 @@ public class SelectionResolver {
 			List<DirectoryNode> historyNodes = affectedNode.getHistoryNodes();
 			putNodes(requiredNodes, historyNodes, addedHistory, selectedNodes);
 
-			for (DirectoryNode node2 : historyNodes) {
-				if (!eligibleChildren.containsKey(node2.getId())) {
-					if (!selectedNodes.containsKey(node2.getId())) {
-						nodeMarks.put(node2.getId(), NodeMark.NODE_IN_HISTORY);
-						eligibleChildren.put(node2.getId(), affectedNode);
+			for (DirectoryNode historyNode : historyNodes) {
+				if (!selectedNodesSources.containsKey(historyNode.getId())) {
+					if (!selectedNodes.containsKey(historyNode.getId())) {
+						nodeMarks.put(historyNode.getId(), NodeMark.NODE_IN_HISTORY);
+						selectedNodesSources.put(historyNode.getId(), affectedNode);
 					}
 				}
 			}
 		}
 
-		TIntObjectHashMap<DirectoryNode> childCopy = new TIntObjectHashMap<DirectoryNode>(requiredNodes);
+		TIntObjectHashMap<DirectoryNode> requiredNodesCopy = new TIntObjectHashMap<DirectoryNode>(requiredNodes);
 
-		for (DirectoryNode checkedNode : childCopy.valueCollection()) {
-			Collection<DirectoryNode> parentNodes = checkedNode.getAncestors();
-			putNodes(requiredNodes, parentNodes, childNodes, selectedNodes);
+		for (DirectoryNode requiredNode : requiredNodesCopy.valueCollection()) {
+			Collection<DirectoryNode> parentNodes = requiredNode.getAncestors();
+			putNodes(requiredNodes, parentNodes, addedAncestors, selectedNodes);
 
 			for (DirectoryNode parentNode : parentNodes) {
-				if (!eligibleChildren.containsKey(parentNode.getId())) {
+				if (!selectedNodesSources.containsKey(parentNode.getId())) {
 					if (!selectedNodes.containsKey(parentNode.getId())) {
 						nodeMarks.put(parentNode.getId(), NodeMark.REQUIRED_ANCESTOR);
-						eligibleChildren.put(parentNode.getId(), checkedNode);
+						selectedNodesSources.put(parentNode.getId(), requiredNode);
 					}
 				}
 			}
 		}
 
-		Collection<DirectoryNode> collectedParents = collectParentConflicts(requiredNodes, selectedNodes, nodeMarks, eligibleChildren);
+		Collection<DirectoryNode> collectedParents = collectParentConflicts(requiredNodes, selectedNodes, nodeMarks, selectedNodesSources);
 		putNodes(requiredNodes, collectedParents);
 		TreeSet<DirectoryNode> selectableNodes = new TreeSet<DirectoryNode>(new NameComparator2());
 
@@ -98,23 +98,23 @@ public class SelectionResolver {
 			for (DirectoryNode linkedNode : selectableNode.getLinkedNodes()) {
 				if (!selectableNodes.contains(linkedNode)) {
 					if (affectedNodes.containsKey(linkedNode.getId())) {
-						checkedNodes.add(linkedNode);
+						ambiguousNodes.add(linkedNode);
 					}
 				}
 			}
 		}
 
-		return new SelectionResult(selectedNodes, requiredNodes, null, addedChildren, addedHistory, null, childNodes, null,
-				null, null, selectableNodes, nodeMarks, eligibleChildren, null, checkedNodes);
+		return new SelectionResult(selectedNodes, requiredNodes, null, addedChildren, addedHistory, null, addedAncestors, null,
+				null, null, selectableNodes, nodeMarks, selectedNodesSources, null, ambiguousNodes);
 	}
 
-	private static Collection<DirectoryNode> collectParentConflicts(TIntObjectHashMap<DirectoryNode> directoryNodes,
-			TIntObjectHashMap<DirectoryNode> directoryNodes2, TIntObjectHashMap<NodeMark> nodeMarkTIntObjectHashMap,
-			TIntObjectHashMap<DirectoryNode> directoryNodeTIntObjectHashMap) {
+	private static Collection<DirectoryNode> collectParentConflicts(TIntObjectHashMap<DirectoryNode> requiredNodes,
+			TIntObjectHashMap<DirectoryNode> selectedNodes, TIntObjectHashMap<NodeMark> nodeMarks,
+			TIntObjectHashMap<DirectoryNode> selectedNodesSources) {
 		TIntObjectHashMap<DirectoryNode> conflictNodes = new TIntObjectHashMap<DirectoryNode>();
 		TreeSet<DirectoryNode> copySources = new TreeSet<DirectoryNode>(new PathComparator());
 
-		for (DirectoryNode node : directoryNodes.valueCollection()) {
+		for (DirectoryNode node : requiredNodes.valueCollection()) {
 			if (node.isCopySource()) {
 				if (!copySources.add(node)) {
 					throw new ResourceException(decryptString(19304, -7020) + node);
@@ -132,12 +132,12 @@ public class SelectionResolver {
 					throw new ResourceException(decryptString(19305, 32352));
 				}
 
-				if (!directoryNodes.containsKey(copy.getId())) {
+				if (!requiredNodes.containsKey(copy.getId())) {
 					DirectoryNode parent = copy.getParent();
-					if (parent != null && (directoryNodes.containsKey(parent.getId()) || conflictNodes.containsKey(parent.getId()))) {
+					if (parent != null && (requiredNodes.containsKey(parent.getId()) || conflictNodes.containsKey(parent.getId()))) {
 						conflictNodes.put(copy.getId(), copy);
-						nodeMarkTIntObjectHashMap.put(copy.getId(), NodeMark.SOURCE_SELECTED_AS_WELL_AS_PARENT_FOLDER);
-						directoryNodeTIntObjectHashMap.put(copy.getId(), parent);
+						nodeMarks.put(copy.getId(), NodeMark.SOURCE_SELECTED_AS_WELL_AS_PARENT_FOLDER);
+						selectedNodesSources.put(copy.getId(), parent);
 					}
 				}
 			}
@@ -155,7 +155,7 @@ public class SelectionResolver {
 		return result2;
 	}
 
-	public static SelectionResult computeDeselection(TIntObjectHashMap<DirectoryNode> selectedNodes, boolean flag) {
+	public static SelectionResult computeDeselection(TIntObjectHashMap<DirectoryNode> selectedNodes, boolean computeReplacements) {
 		TIntObjectHashMap<DirectoryNode> checkedWithChildren = new TIntObjectHashMap<DirectoryNode>();
 		TIntObjectHashMap<DirectoryNode> remainingNodes = new TIntObjectHashMap<DirectoryNode>();
 		TreeSet<DirectoryNode> removedNodes = new TreeSet<DirectoryNode>(new NameComparator2());
@@ -169,8 +169,8 @@ public class SelectionResolver {
 		TreeSet<DirectoryNode> addedHistory = null;
 		TreeSet<DirectoryNode> addedClones = null;
 		TIntObjectHashMap<NodeMark> nodeMarks = new TIntObjectHashMap<NodeMark>();
-		TIntObjectHashMap<DirectoryNode> eligibleChildren = new TIntObjectHashMap<DirectoryNode>();
-		if (flag) {
+		TIntObjectHashMap<DirectoryNode> selectedNodesSources = new TIntObjectHashMap<DirectoryNode>();
+		if (computeReplacements) {
 			addedChildren = new TreeSet<DirectoryNode>(new NameComparator2());
 			addedHistory = new TreeSet<DirectoryNode>(new NameComparator2());
 			addedClones = new TreeSet<DirectoryNode>(new NameComparator2());
@@ -185,7 +185,7 @@ public class SelectionResolver {
 			for (DirectoryNode childNode : children) {
 				if (!selectedNodes.containsKey(childNode.getId())) {
 					nodeMarks.put(childNode.getId(), NodeMark.CHILD_OF_CHECKED_NODE);
-					eligibleChildren.put(childNode.getId(), checkedNode);
+					selectedNodesSources.put(childNode.getId(), checkedNode);
 				}
 			}
 
@@ -198,10 +198,10 @@ public class SelectionResolver {
 			putNodes(remainingNodes, clones, addedClones, selectedNodes);
 
 			for (DirectoryNode clone : clones) {
-				if (!eligibleChildren.containsKey(clone.getId())) {
+				if (!selectedNodesSources.containsKey(clone.getId())) {
 					if (!selectedNodes.containsKey(clone.getId())) {
 						nodeMarks.put(clone.getId(), NodeMark.CLONE_OF_OTHER_SELECTION);
-						eligibleChildren.put(clone.getId(), node);
+						selectedNodesSources.put(clone.getId(), node);
 					}
 				}
 			}
@@ -248,12 +248,12 @@ public class SelectionResolver {
 
 		for (DirectoryNode removedNode : removedNodes) {
 			remainingNodes.remove(removedNode.getId());
-			if (flag) {
+			if (computeReplacements) {
 				addedClones.remove(removedNode);
 			}
 		}
 
-		if (flag) {
+		if (computeReplacements) {
 			addedChildren.removeAll(historyNodes);
 			addedHistory.removeAll(historyNodes);
 			addedClones.removeAll(historyNodes);
@@ -281,7 +281,7 @@ public class SelectionResolver {
 		}
 
 		return new SelectionResult(selectedNodes, remainingNodes, checkedWithChildren, addedChildren, addedHistory,
-				addedClones, null, historyNodes, orphanedAncestors, brokenCopySources, null, nodeMarks, eligibleChildren, detachedNodes,
+				addedClones, null, historyNodes, orphanedAncestors, brokenCopySources, null, nodeMarks, selectedNodesSources, detachedNodes,
 				linkedNodes);
 	}
 
@@ -291,12 +291,12 @@ public class SelectionResolver {
 		}
 	}
 
-	private static void putNodes(TIntObjectHashMap<DirectoryNode> map, Collection<DirectoryNode> nodes, TreeSet<DirectoryNode> treeSet, TIntObjectHashMap<DirectoryNode> sourceNodes) {
+	private static void putNodes(TIntObjectHashMap<DirectoryNode> map, Collection<DirectoryNode> nodes, TreeSet<DirectoryNode> addedNodes, TIntObjectHashMap<DirectoryNode> inputNodes) {
 		for (DirectoryNode dirNode : nodes) {
 			DirectoryNode existingNode = map.put(dirNode.getId(), dirNode);
 
-			if (treeSet != null && existingNode == null && !sourceNodes.containsKey(dirNode.getId())) {
-				treeSet.add(dirNode);
+			if (addedNodes != null && existingNode == null && !inputNodes.containsKey(dirNode.getId())) {
+				addedNodes.add(dirNode);
 			}
 		}
 	}
