@@ -313,9 +313,9 @@ public class CheckedNodeSelection implements SelectionProperties {
 	public void recalculateSelection() {
 		foldersWhereADeletionIsNotInvolved.clear();
 		checkedNodesPathRev = null;
-		IdListPair conversion = ConversionProject.splitRevisions(checkedNodes);
-		checkedNodesIds = (int[])conversion.getIds();
-		virtualNodes = (RevisionRecord[])conversion.getVirtualNodes();
+		IdListPair<int[], RevisionRecord[]> conversion = ConversionProject.splitRevisions(checkedNodes);
+		checkedNodesIds = conversion.getIds();
+		virtualNodes = conversion.getVirtualNodes();
 
 		parentsOfNodesThatHaveUnselectedClonesNew =
 				new TreeSet<TreeNode>(new NodeOrderComparator());
@@ -457,12 +457,12 @@ public class CheckedNodeSelection implements SelectionProperties {
 	 *
 	 * @param root
 	 *        the node to check or uncheck
-	 * @param iff
+	 * @param checked
 	 *        <code>true</code> if the <code>root</code> should be checked,
 	 *        <code>false</code> if it should be unchecked
 	 */
-	public void setChecked(TreeNode root, boolean iff) {
-		if (iff) {
+	public void setChecked(TreeNode root, boolean checked) {
+		if (checked) {
 			checkedNodes.put(root.getId(), root);
 		} else {
 			checkedNodes.remove(root.getId());
@@ -531,8 +531,8 @@ public class CheckedNodeSelection implements SelectionProperties {
 		nodesToInclude = derivedNodes;
 		selectedBecauseOf = new HashMap<TreeNode, TreeNode>();
 
-		TIntObjectHashMap<TreeNode> map1 = new TIntObjectHashMap<TreeNode>();
-		map1.putAll(checkedNodes);
+		TIntObjectHashMap<TreeNode> checkedNodesAndSources = new TIntObjectHashMap<TreeNode>();
+		checkedNodesAndSources.putAll(checkedNodes);
 
 		for (TreeNode node : checkedNodes.valueCollection()) {
 
@@ -544,7 +544,7 @@ public class CheckedNodeSelection implements SelectionProperties {
 				long sourceRev = node.getSourceRevision();
 
 				while (source instanceof CopiedFileNode) {
-					map1.put(source.getId(), source);
+					checkedNodesAndSources.put(source.getId(), source);
 					selectedBecauseOf.put(source, currentNode);
 
 					currentNode = source;
@@ -558,7 +558,7 @@ public class CheckedNodeSelection implements SelectionProperties {
 				// back up derived selection by checking copy to original
 				TreeNode[] nodes = source.getNodesAt(sourceRev);
 				for (TreeNode n : nodes) {
-					map1.put(n.getId(), n);
+					checkedNodesAndSources.put(n.getId(), n);
 					if(!selectedBecauseOf.containsKey(n) && !n.equals(node)) {
 						selectedBecauseOf.put(n, node);
 					}
@@ -566,9 +566,9 @@ public class CheckedNodeSelection implements SelectionProperties {
 			}
 		}
 
-		derivedNodes.putAll(map1);
-		for (TreeNode node1 : checkedNodes.valueCollection()) {
-			node1.attachDerivedSelections(derivedNodes, selectedBecauseOf);
+		derivedNodes.putAll(checkedNodesAndSources);
+		for (TreeNode checkedNode : checkedNodes.valueCollection()) {
+			checkedNode.attachDerivedSelections(derivedNodes, selectedBecauseOf);
 		}
 
 		parentsOfNodesThatHaveUnselectedClonesNew =
@@ -577,7 +577,7 @@ public class CheckedNodeSelection implements SelectionProperties {
 			StopWatch watch1 = new StopWatch();
 			watch1.start();
 
-			boolean isdev = shouldRemoveDerived(n);
+			boolean removeDerived = shouldRemoveDerived(n);
 
 			watch1.stop();
 			if (watch1.getTime() > maxMillis) {
@@ -585,7 +585,7 @@ public class CheckedNodeSelection implements SelectionProperties {
 				System.out.println(decode(-15260, -26758) + watch1.getTime() + decode(-15251, -9182) + n.getPath());
 			}
 
-			if (isdev) {
+			if (removeDerived) {
 				LinkedList<TreeNode> cloneList = n.getCloneList();
 				for (TreeNode cloned : cloneList) {
 					if (this.checkedNodes.containsKey(cloned.getId())) {
@@ -632,9 +632,9 @@ public class CheckedNodeSelection implements SelectionProperties {
 			return true;
 		}
 		// then check higher level nodes
-		TreeNode hasCheckedAncestor = node;
-		while ((hasCheckedAncestor = hasCheckedAncestor.getParent()) != null) {
-			if (checkedNodes.containsKey(hasCheckedAncestor.getId())) {
+		TreeNode ancestor = node;
+		while ((ancestor = ancestor.getParent()) != null) {
+			if (checkedNodes.containsKey(ancestor.getId())) {
 				return true;
 			}
 		}
@@ -729,12 +729,11 @@ public class CheckedNodeSelection implements SelectionProperties {
 		} else {
 			if (checkedNodesIds != null) {
 				for (int i : checkedNodesIds) {
-					Integer ii = (Integer) i;
-					TreeNode tn = TreeNode.findById(ii);
+					TreeNode tn = TreeNode.findById(i);
 					if (tn == null) {
-						throw new ConversionException(decode(-15249, -15404) + ii + decode(-15253, -11771));
+						throw new ConversionException(decode(-15249, -15404) + i + decode(-15253, -11771));
 					}
-					checkedNodes.put(ii, tn);
+					checkedNodes.put(i, tn);
 				}
 			}
 			if (virtualNodes != null) {
@@ -961,19 +960,19 @@ public class CheckedNodeSelection implements SelectionProperties {
 				if (deletedRevision > 0) {
 					revisions.add(deletedRevision);
 				}
-				TIntHashSet fileIds =
+				TIntHashSet nodeRevisions =
 						subdivisionProject.svnService.getRepositoryTree()
 								.revisionsOf(pending);
-				if (fileIds != null) {
-					revisions.addAll(fileIds);
+				if (nodeRevisions != null) {
+					revisions.addAll(nodeRevisions);
 				}
 			}
 		}
 
-		TIntHashSet fileIds =
+		TIntHashSet nodeRevisions =
 				repositoryTree.revisionsOf(repositoryTree.getRootFile());
-		if (null != fileIds) {
-			revisions.addAll(fileIds);
+		if (null != nodeRevisions) {
+			revisions.addAll(nodeRevisions);
 		}
 		return revisions;
 	}
@@ -990,11 +989,11 @@ public class CheckedNodeSelection implements SelectionProperties {
 				if (deletedRevision > 0) {
 					target.add(deletedRevision);
 				}
-				TIntHashSet fileIds =
+				TIntHashSet nodeRevisions =
 						subdivisionProject.svnService.getRepositoryTree()
 								.revisionsOf(child);
-				if (fileIds != null) {
-					target.addAll(fileIds);
+				if (nodeRevisions != null) {
+					target.addAll(nodeRevisions);
 				}
 				collectFileIds(child, target);
 			}
@@ -1008,11 +1007,11 @@ public class CheckedNodeSelection implements SelectionProperties {
 	 * @return the collected nodes mapped by their id
 	 */
 	protected TIntObjectHashMap<TreeNode> computeNodesToInclude() {
-		Collection<TreeNode> rootNode =
+		Collection<TreeNode> allNodes =
 				subdivisionProject.getSvnService().getRepositoryTree().getRootFile()
 						.getAllNodes();
 		TIntObjectHashMap<TreeNode> calculatedIncludedNodes = new TIntObjectHashMap<TreeNode>();
-		for (TreeNode n : rootNode) {
+		for (TreeNode n : allNodes) {
 			if (isNodeIncluded(n)) {
 				if (n.isDirectory()) {
 					for (TreeNode fileChild : n.getFileChildren()) {
@@ -1037,9 +1036,9 @@ public class CheckedNodeSelection implements SelectionProperties {
 		if (checkedNodes.containsKey(node.getId())) {
 			return false;
 		}
-		TreeNode hasCheckedAncestor = node;
-		while ((hasCheckedAncestor = hasCheckedAncestor.getParent()) != null) {
-			if (checkedNodes.containsKey(hasCheckedAncestor.getId())) {
+		TreeNode ancestor = node;
+		while ((ancestor = ancestor.getParent()) != null) {
+			if (checkedNodes.containsKey(ancestor.getId())) {
 				return false;
 			}
 		}
