@@ -33,20 +33,22 @@ public class SplitProjectNew extends ConversionProject implements CalculationDon
 	@XmlElement(name="Repo2Selections")
 	private CheckedNodeSelection selectionState2;
 	private TIntObjectHashMap<TreeNode> foldersWithNodesThatHaveChildrenRemoved = new TIntObjectHashMap<>();
-	private UndoStack<IdListPair<TreeNode[], TreeNode[]>> undoService = new UndoStack<>();
+	private UndoStack<IdListPair<TreeNode[], TreeNode[]>> undoStack = new UndoStack<>();
 
 	private SplitProjectNew() {		// default constructor for binding framework
 		selectionState1 = new CheckedNodeSelection(this, this);
 		selectionState2 = new CheckedNodeSelection(this, this);
 	}
 
-	public SplitProjectNew(String name, String id, String outputFile, SourceInputType type, String parameters,
-			TargetOutputType outputType, TargetSvnVersion svnVerion, ISvnToolService service,
-			boolean stopOnCopy, boolean useMercurialInts, boolean includeEmptyCommits, boolean includeEmptyFolders,
-			boolean includeGitIdComments, boolean doLfsConversion, boolean escapeTagsAndBranches) {
-		super(name, id, outputFile, type, parameters, outputType, svnVerion, service, 
-				stopOnCopy, useMercurialInts, includeEmptyCommits, includeEmptyFolders, 
-				includeGitIdComments, doLfsConversion, escapeTagsAndBranches);
+	public SplitProjectNew(String projectName, String projectLocation, String inputLocation, SourceInputType inputType,
+			String outputLocation, TargetOutputType outputType, TargetSvnVersion targetSvnVersion, ISvnToolService svnService,
+			boolean dropEmptyRevisionsAndRenumber, boolean dropExistingEmptyRevisions, boolean deltaFormatDumpFile,
+			boolean useRDumpToBuildTree, boolean preserveRevisionsWithRevProps, boolean dropAllSvnMergeinfoProperties,
+			boolean dropAnyProblematicSvnMergeinfoProperties) {
+		super(projectName, projectLocation, inputLocation, inputType, outputLocation, outputType, targetSvnVersion,
+				svnService, dropEmptyRevisionsAndRenumber, dropExistingEmptyRevisions, deltaFormatDumpFile,
+				useRDumpToBuildTree, preserveRevisionsWithRevProps, dropAllSvnMergeinfoProperties,
+				dropAnyProblematicSvnMergeinfoProperties);
 		selectionState1 = new CheckedNodeSelection(this, this);
 		selectionState2 = new CheckedNodeSelection(this, this);
 	}
@@ -186,10 +188,6 @@ public class SplitProjectNew extends ConversionProject implements CalculationDon
 			}
 			// close the second file, so that a failed write reaches the caller
 			bw.close();
-		} catch (IOException e) {
-			throw e;
-		} catch (OutputException e) {
-			throw e;
 		} finally {
 			if(bw != null) {
 				try { bw.close(); } catch(IOException e) { }
@@ -203,30 +201,26 @@ public class SplitProjectNew extends ConversionProject implements CalculationDon
 	@Override
 	public boolean isNeedsRepair() 
 	{
-		String filepath1 = getFilePath1();
-		File f1 = new File(filepath1);
-		if( f1.exists() ) {	return true; }
+		if( new File(getFilePath1()).exists() ) {	return true; }
 
-		String filepath2 = getFilePath2();
-		File f2 = new File(filepath2);
-		if( f2.exists() ) {	return true; }
+		if( new File(getFilePath2()).exists() ) {	return true; }
 		return false;
 	}
 
 	@Override
 	public String getOutputDescription() 
 	{
-		return new StringBuilder(getFilePath1()).append("\n").append(getFilePath2()).toString();
+		return getFilePath1() + "\n" + getFilePath2();
 	}
 	
 	public String getFilePath1()
 	{
-		return new StringBuilder(String.valueOf(getOutputLocation())).append("").append(getSuffix1()).toString();
+		return getOutputLocation() + getSuffix1();
 	}
 	
 	public String getFilePath2()
 	{
-		return new StringBuilder(String.valueOf(getOutputLocation())).append("").append(getSuffix2()).toString();
+		return getOutputLocation() + getSuffix2();
 	}
 	
 	public String getSuffix1() {
@@ -256,17 +250,11 @@ public class SplitProjectNew extends ConversionProject implements CalculationDon
 
 	public boolean isSelectedInAny(TreeNode node)
 	{
-		{
-			boolean isDerivedThroughClone = selectionState1.isDerivedThroughClone(node);
-			if(isDerivedThroughClone) {
-				return true;
-			}
+		if(selectionState1.isDerivedThroughClone(node)) {
+			return true;
 		}
-		{
-			boolean isDerivedThroughClone = selectionState2.isDerivedThroughClone(node);
-			if(isDerivedThroughClone) {
-				return true;
-			}
+		if(selectionState2.isDerivedThroughClone(node)) {
+			return true;
 		}
 		return false;
 	}
@@ -284,17 +272,11 @@ public class SplitProjectNew extends ConversionProject implements CalculationDon
 	
 	public boolean isParentOfNewUnselectedClone(TreeNode node)
 	{
-		{
-			boolean isParentOfUnselectedClone = selectionState1.isParentOfNewUnselectedClone(node);
-			if(isParentOfUnselectedClone) {
-				return true;
-			}
+		if(selectionState1.isParentOfNewUnselectedClone(node)) {
+			return true;
 		}
-		{
-			boolean isParentOfUnselectedClone = selectionState2.isParentOfNewUnselectedClone(node);
-			if(isParentOfUnselectedClone) {
-				return true;
-			}
+		if(selectionState2.isParentOfNewUnselectedClone(node)) {
+			return true;
 		}
 		return false;
 	}
@@ -350,15 +332,12 @@ public class SplitProjectNew extends ConversionProject implements CalculationDon
 	public boolean isDeletable(TreeNode node) 
 	{
 		long ts1 = System.currentTimeMillis();
-		boolean deletable;
-		{
-			deletable = selectionState1.isDeletable(node) && 
-					selectionState2.isDeletable(node);
-		}
+		boolean deletable = selectionState1.isDeletable(node) && 
+				selectionState2.isDeletable(node);
 		long ts2 = System.currentTimeMillis();
 		long time = ts2 - ts1;
 		if(time > 1500L) {
-			LOGGER.info(new StringBuilder(decodeString(-5466, 14473)).append(node.getLabel()).append(decodeString(-5462, -13631)).append(time).toString());
+			LOGGER.info(decodeString(-5466, 14473) + node.getLabel() + decodeString(-5462, -13631) + time);
 		}
 		return deletable;
 	}
@@ -417,12 +396,12 @@ public class SplitProjectNew extends ConversionProject implements CalculationDon
 		throw new RuntimeException(decodeString(-5468, 14324)+repo);
 	}
 	
-	public void checkSubtree(TreeNode node, boolean execute, int repo) {
+	public void checkSubtree(TreeNode node, boolean includeSubtree, int repo) {
 		if(repo == 1) {
-			selectionState1.checkSubtree(node, execute);
+			selectionState1.checkSubtree(node, includeSubtree);
 		}
 		else if(repo == 2 ) {
-			selectionState2.checkSubtree(node, execute);
+			selectionState2.checkSubtree(node, includeSubtree);
 		}
 		else {
 			throw new RuntimeException(decodeString(-5467, 18359));
@@ -430,12 +409,12 @@ public class SplitProjectNew extends ConversionProject implements CalculationDon
 		recordUndoState();
 	}
 
-	public void uncheckSubtree(TreeNode node, boolean execute, int repo) {
+	public void uncheckSubtree(TreeNode node, boolean includeSubtree, int repo) {
 		if(repo == 1) {
-			selectionState1.uncheckSubtree(node, execute);
+			selectionState1.uncheckSubtree(node, includeSubtree);
 		}
 		else if(repo == 2 ) {
-			selectionState2.uncheckSubtree(node, execute);
+			selectionState2.uncheckSubtree(node, includeSubtree);
 		}
 		else {
 			throw new RuntimeException(decodeString(-5465, -21904));
@@ -453,12 +432,12 @@ public class SplitProjectNew extends ConversionProject implements CalculationDon
 		throw new RuntimeException(decodeString(-5470, 1866));
 	}
 	
-	public void checkUpwardNodes(TreeNode node, boolean execute, int repo) {
+	public void checkUpwardNodes(TreeNode node, boolean includeSubtree, int repo) {
 		if(repo == 1) {
-			selectionState1.checkUpwardNodes(node, execute);
+			selectionState1.checkUpwardNodes(node, includeSubtree);
 		}
 		else if(repo == 2 ) {
-			selectionState2.checkUpwardNodes(node, execute);
+			selectionState2.checkUpwardNodes(node, includeSubtree);
 		}
 		else {
 			throw new RuntimeException(decodeString(-5467, 18359));
@@ -466,12 +445,12 @@ public class SplitProjectNew extends ConversionProject implements CalculationDon
 		recordUndoState();
 	}
 
-	public void uncheckUpwardNodes(TreeNode node, boolean execute, int repo) {
+	public void uncheckUpwardNodes(TreeNode node, boolean includeSubtree, int repo) {
 		if(repo == 1) {
-			selectionState1.uncheckUpwardNodes(node, execute);
+			selectionState1.uncheckUpwardNodes(node, includeSubtree);
 		}
 		else if(repo == 2 ) {
-			selectionState2.uncheckUpwardNodes(node, execute);
+			selectionState2.uncheckUpwardNodes(node, includeSubtree);
 		}
 		else {
 			throw new RuntimeException(decodeString(-5467, 18359));
@@ -480,7 +459,7 @@ public class SplitProjectNew extends ConversionProject implements CalculationDon
 	}
 	
 	private void recordUndoState() {
-		undoService.push(
+		undoStack.push(
 				new IdListPair<>(
 						getRevisionsOfKind(1).values(new TreeNode[0]), 
 						getRevisionsOfKind(2).values(new TreeNode[0])) 
@@ -489,26 +468,26 @@ public class SplitProjectNew extends ConversionProject implements CalculationDon
 	
 	@Override
 	public boolean isLoaded() {
-		return undoService.hasUndo();
+		return undoStack.hasUndo();
 	}
 	
 	@Override
 	public boolean isValid() {
-		return undoService.hasRedo();
+		return undoStack.hasRedo();
 	}
 	
 	@Override
 	public void clearState() {
-		IdListPair<TreeNode[], TreeNode[]> previousStateFromUndo = undoService.undo();
+		IdListPair<TreeNode[], TreeNode[]> previousStateFromUndo = undoStack.undo();
 		replaceCheckedNodes1(previousStateFromUndo.getFirst());
 		replaceCheckedNodes2(previousStateFromUndo.getSecond());
 	}
 
 	@Override
 	public void prepare() {
-		IdListPair<TreeNode[], TreeNode[]> previousStateFromRedo = undoService.redo();
-		replaceCheckedNodes1(previousStateFromRedo.getFirst());
-		replaceCheckedNodes2(previousStateFromRedo.getSecond());
+		IdListPair<TreeNode[], TreeNode[]> nextStateFromRedo = undoStack.redo();
+		replaceCheckedNodes1(nextStateFromRedo.getFirst());
+		replaceCheckedNodes2(nextStateFromRedo.getSecond());
 	}
 	
 	public TreeNode findSelectingNode(TreeNode node, int repo) 
