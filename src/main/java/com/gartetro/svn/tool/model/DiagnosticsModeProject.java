@@ -25,7 +25,7 @@ public class DiagnosticsModeProject extends ConversionProject implements Project
 
     private static final Logger LOGGER = Logger.getLogger(DiagnosticsModeProject.class);
 
-    public static final RepoType mode = RepoType.DIAGNOSTICS_MODE;
+    public static final RepoType repoType = RepoType.DIAGNOSTICS_MODE;
 
     @XmlAttribute(name="RenameFiles")
     private boolean renameFiles;
@@ -89,31 +89,31 @@ public class DiagnosticsModeProject extends ConversionProject implements Project
 
     }
     public DiagnosticsModeProject(
-            final String configVersion,
-            final String name,
-            final String description,
-            final SourceInputType sourceInputType,
-            final String sourceLocation,
+            final String projectName,
+            final String projectLocation,
+            final String inputLocation,
+            final SourceInputType inputType,
+            final String outputLocation,
             final TargetOutputType outputType,
-            final TargetSvnVersion targetVersion,
-            final ISvnToolService service   ,
-            boolean clearLog, boolean clearAuthor, boolean clearDates, boolean allOtherRevProp,
+            final TargetSvnVersion targetSvnVersion,
+            final ISvnToolService svnService,
+            boolean clearLog, boolean clearAuthor, boolean clearDates, boolean clearAllOtherRevisionProperties,
             boolean clearExternals, boolean clearIgnores, boolean clearMergeInfo)
     {
         super(
-                configVersion,
-                name,
-                description,
-                sourceInputType,
-                sourceLocation,
+                projectName,
+                projectLocation,
+                inputLocation,
+                inputType,
+                outputLocation,
                 outputType,
-                targetVersion,
-                service, false, false, false, false, false, false, false);
+                targetSvnVersion,
+                svnService, false, false, false, false, false, false, false);
         this.renameFiles=true;
         this.clearLog=clearLog;
         this.clearAuthor=clearAuthor;
         this.clearDates=clearDates;
-        this.clearAllOtherRevisionProperties=allOtherRevProp;
+        this.clearAllOtherRevisionProperties=clearAllOtherRevisionProperties;
         this.clearExternals=clearExternals;
         this.clearIgnores=clearIgnores;
         this.clearMergeInfo=clearMergeInfo;
@@ -126,7 +126,7 @@ public class DiagnosticsModeProject extends ConversionProject implements Project
      */
     @Override
     public RepoType getRepoType() {
-        return mode;
+        return repoType;
     }
 
 
@@ -142,13 +142,13 @@ public class DiagnosticsModeProject extends ConversionProject implements Project
 
 
     @Override
-    public void convert(CancellationToken cancellationToken, IExtensionRegistry iExtensionRegistry, long l) throws com.gartetro.svn.tool.model.ConversionException, DumpFileException, DumpFileParseException, DumpAbortException, OutputException, IOException, CommandException, ValidationException, ConfigException, AbortException, DumpException, ConversionException2 {
+    public void convert(CancellationToken cancellationToken, IExtensionRegistry registry, long revisionLimit) throws ConversionException, DumpFileException, DumpFileParseException, DumpAbortException, OutputException, IOException, CommandException, ValidationException, ConfigException, AbortException, DumpException, ConversionException2 {
         convertAll(cancellationToken);
     }
 
 
     @Override
-    public void attachService(ISvnToolService svnService) throws com.gartetro.svn.tool.model.ConversionException {
+    public void attachService(ISvnToolService svnService) throws ConversionException {
         this.svnService = svnService;
         if (fileFormatVersion == 0 && startRevision == 1) {
             fileFormatVersion = 1;
@@ -158,8 +158,7 @@ public class DiagnosticsModeProject extends ConversionProject implements Project
     }
 
     @Override
-    public synchronized void run(IProgressMonitor iProgressMonitor) throws IOException, OutputException {
-        return;
+    public synchronized void run(IProgressMonitor monitor) throws IOException, OutputException {
     }
 
     /**
@@ -167,12 +166,12 @@ public class DiagnosticsModeProject extends ConversionProject implements Project
      */
     @Override
     public boolean isNeedsRepair() {
-        return (new File(getOutputPath())).exists();
+        return new File(getOutputPath()).exists();
     }
 
     @Override
     public String getOutputPath() {
-        return getOutputLocation() + "" + getOutputSuffix();
+        return getOutputLocation() + getOutputSuffix();
     }
 
     public String getOutputSuffix() {
@@ -186,18 +185,15 @@ public class DiagnosticsModeProject extends ConversionProject implements Project
 
 
     public void beforeEntry(TreeNode node, boolean isDirectory) {
-        return;
     }
 
 
     public void afterEntry(TreeNode node, boolean isDirectory) {
-        return;
     }
 
 
     @Override
     public void markRevision(final TreeNode node, final boolean selected) {
-        return;
     }
 
 
