@@ -565,7 +565,7 @@ public abstract class ConversionProject {
 									listener);
 							}
 
-							((DumpStreamListener)listener).finish((DiagnosticsModeProject)this);
+							listener.finish((DiagnosticsModeProject)this);
 						}
 						finally {
 							if(dumpInputStream != null) {
@@ -880,33 +880,25 @@ public abstract class ConversionProject {
 	private OutputStream openOutputStream(final String prefix, final TargetOutputType outputType)
 			throws OutputException, ConversionException, FileNotFoundException {
 		
-		OutputStream outputStream = null;
-		
 		if (outputType == TargetOutputType.REPOSITORY)
 		{ 
-			outputStream = createRepository(
+			return createRepository(
 					getOutputLocation(),
 					decodeString(-15064, 27031) + prefix);
-			
-			return outputStream;
 		} 
 		
 		if (outputType == TargetOutputType.DUMP_FILE)
 		{
-			outputStream = openDumpStream(
+			return openDumpStream(
 					getOutputLocation(),
 					decodeString(-15071, -6391) + prefix + decodeString(-15081, 30382));
-			
-			return outputStream;
 		} 
 		
 		if (outputType == TargetOutputType.EXCLUDE_FILE)
 		{
-			outputStream = openDumpStream(
+			return openDumpStream(
 					getOutputLocation(),
 					decodeString(-15041, -4930) + prefix + decodeString(-15038, 7388));
-			
-			return outputStream;
 		}
 		
 		throw new ConversionException(decodeString(-15082, -5724) + outputType);
@@ -943,8 +935,8 @@ public abstract class ConversionProject {
 			}
 		}
 
-		SVNRepos test = new SVNRepos();
-		LOGGER.info(test.getVersion());
+		SVNRepos repos = new SVNRepos();
+		LOGGER.info(repos.getVersion());
 		GartetroNativeFunctions svnNative = new GartetroNativeFunctions();
 		
 		if(this.targetSvnVersion == null) {
@@ -1041,9 +1033,9 @@ public abstract class ConversionProject {
 			
 			FileCopyContext context = copiedNode.getContext();
 			TreeNode source = context.getSource();
-			int checksum = source.getCopyResult(copiedNode, context.getOffset());
+			int offset = source.getCopyResult(copiedNode, context.getOffset());
 			
-			originals.add(new RevisionRecord(copiedNode.getId(), source.getId(), checksum));
+			originals.add(new RevisionRecord(copiedNode.getId(), source.getId(), offset));
 		}
 
 		return new IdListPair<int[], RevisionRecord[]>(emptyRevisions.toArray(), originals.toArray(new RevisionRecord[originals.size()]));
@@ -1109,10 +1101,6 @@ public abstract class ConversionProject {
 	/*
 	 * Obfuscated string decoding
 	 */
-
-	private static Exception unwrapException(Exception me) {
-		return me;
-	}
 
 	private static final String[] encodedStrings;
 	private static final String[] decodedStrings;
