@@ -206,10 +206,10 @@ public class RepositoryTree {
             }
             FileCopyContext copyContext=new FileCopyContext(oldFile,null,sRevision,dRevision);
             if (oldFile.supportsLazyCopy()) {
-            	TreeNode copy= new CopiedFileNode(oldFile, dpath,sRevision,dRevision,copyContext);
+            	CopiedFileNode copy= new CopiedFileNode(oldFile, dpath,sRevision,dRevision,copyContext);
             	int toReuse=oldFile.getReusableId(sRevision);
             	TreeNode.reserveId(toReuse);
-            	((CopiedFileNode)copy).setReusedId(toReuse);
+            	copy.setReusedId(toReuse);
             	copyContext.setCopy(copy);
                 parent.addChild(copy,dRevision);
                 oldFile.addCopy(copy);
@@ -224,42 +224,42 @@ public class RepositoryTree {
         }
     }
     
-    public void addDirectory(String dataSnapshots,NodeType preferredType, long currentRevision){
+    public void addDirectory(String path,NodeType preferredType, long currentRevision){
         try {
-            if (dataSnapshots==null) {
+            if (path==null) {
             	throw new RuntimeException(change(27164, -11677));
             }
-            if (dataSnapshots.equals("")) {
+            if (path.equals("")) {
                 throw new RuntimeException(change(27196, -24952));
             }
-            if (!dataSnapshots.startsWith("/")){
+            if (!path.startsWith("/")){
                 throw new RuntimeException(change(27260, -10186));
             }
 
-            dataSnapshots=dataSnapshots.substring(1,dataSnapshots.length());
-            addDirectoryUnder(dataSnapshots,rootDir,preferredType,currentRevision);
+            path=path.substring(1,path.length());
+            addDirectoryUnder(path,rootDir,preferredType,currentRevision);
         } catch (Throwable e) {
-            LOG.error(change(27160, -16349)+dataSnapshots+change(27143, 11853)+preferredType+change(27143, 11853)+currentRevision+"", e);
+            LOG.error(change(27160, -16349)+path+change(27143, 11853)+preferredType+change(27143, 11853)+currentRevision+"", e);
             throw e;
         }
     }
     
     
-    public void addFile(String newNode,NodeType preferredType, long currentRevision){
+    public void addFile(String path,NodeType preferredType, long currentRevision){
         try {
-            if (newNode==null) {
+            if (path==null) {
             	throw new RuntimeException(change(27170, -21844));
             }
-            if (newNode.equals("")) {
+            if (path.equals("")) {
                 throw new RuntimeException(change(27172, 12759));
             }
-            if (!newNode.startsWith("/")){
+            if (!path.startsWith("/")){
                 throw new RuntimeException(change(27260, -10186));
             }
-            newNode=newNode.substring(1,newNode.length());
-            addFileUnder(newNode,rootFile,preferredType,currentRevision);
+            path=path.substring(1,path.length());
+            addFileUnder(path,rootFile,preferredType,currentRevision);
         } catch (Throwable e) {
-            LOG.error(change(27160, -16349)+newNode+change(27143, 11853)+preferredType+change(27143, 11853)+currentRevision+"", e);
+            LOG.error(change(27160, -16349)+path+change(27143, 11853)+preferredType+change(27143, 11853)+currentRevision+"", e);
             throw e;
         }
     }
@@ -329,18 +329,18 @@ public class RepositoryTree {
         }
     }
     
-    public void removeDirectory(String dataSnapshots,long currentRevision){
-        if (dataSnapshots==null) {
+    public void removeDirectory(String path,long currentRevision){
+        if (path==null) {
         	throw new RuntimeException(change(27140, 15549));
         }
-        if (dataSnapshots.equals("")) {
+        if (path.equals("")) {
             throw new RuntimeException(change(27183, -1538));
         }
-        if (!dataSnapshots.startsWith("/")){
+        if (!path.startsWith("/")){
             throw new RuntimeException(change(27260, -10186));
         }
-        dataSnapshots=dataSnapshots.substring(1,dataSnapshots.length());
-        removeDirectoryUnder(dataSnapshots,rootDir,currentRevision);
+        path=path.substring(1,path.length());
+        removeDirectoryUnder(path,rootDir,currentRevision);
     }
     
     public void removeFile(String node,long currentRevision){
