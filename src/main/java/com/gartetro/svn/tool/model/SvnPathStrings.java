@@ -48,7 +48,7 @@ public class SvnPathStrings {
 
 	/** Appends a long number to a base string after a fixed separator. */
 	public static String appendNumber(String base, long number) {
-		return "" + base + decodeString(-22846, 31220) + number + "";
+		return base + decodeString(-22846, 31220) + number;
 	}
 
 	/** Formats each byte of the array and concatenates the results. */
